@@ -2,6 +2,7 @@ package com.dormelin.weeye.arouter_skip;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fenrofen.base.route_name.route_interface.AppInterface;
 import com.dormelin.weeye.view.activity.customer.CustomerServiceActivity;
 import com.dormelin.weeye.view.activity.device.SingleVideoPlayActivity;
@@ -9,6 +10,7 @@ import com.dormelin.weeye.view.activity.device.SingleVideoPlayActivity;
 /**
  * Routes AppInterface calls to the live SingleVideoPlayActivity and to CustomerServiceActivity.
  */
+@Route(path = "/app/appInterface")
 public class AppInterfaceImpl implements AppInterface {
     // true when a SingleVideoPlayActivity instance exists
     @Override

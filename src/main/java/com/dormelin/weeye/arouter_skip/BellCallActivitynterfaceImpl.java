@@ -2,6 +2,7 @@ package com.dormelin.weeye.arouter_skip;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fenrofen.base.route_name.route_interface.BellCallActivitynterface;
 import com.fenrofen.sdk.bean.CameraInfo;
 import com.dormelin.weeye.view.activity.device.BellCallActivity;
@@ -9,6 +10,7 @@ import com.dormelin.weeye.view.activity.device.BellCallActivity;
 /**
  * Routes BellCallActivitynterface calls to the live BellCallActivity instance.
  */
+@Route(path = "/app/bellCallActivity")
 public class BellCallActivitynterfaceImpl implements BellCallActivitynterface {
 
     @Override

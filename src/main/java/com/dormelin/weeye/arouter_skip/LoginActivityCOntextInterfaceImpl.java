@@ -3,6 +3,7 @@ package com.dormelin.weeye.arouter_skip;
 import android.app.Activity;
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fenrofen.base.route_name.route_interface.LoginActivityContextInterface;
 import com.dormelin.weeye.view.activity.MainActivity;
 import com.dormelin.weeye.view.activity.device.MultiVideoActivity;
@@ -16,6 +17,7 @@ import com.dormelin.weeye.view.activity.user.ScreenPreviewActivity;
  * Every check here is a plain instanceof test. A null argument yields false, and a subclass of the
  * named activity yields true.
  */
+@Route(path = "/app/login/activityis")
 public class LoginActivityCOntextInterfaceImpl implements LoginActivityContextInterface {
 
     @Override

@@ -2,12 +2,14 @@ package com.dormelin.weeye.arouter_skip;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fenrofen.base.route_name.route_interface.MainActivityInterface;
 import com.dormelin.weeye.view.activity.MainActivity;
 
 /**
  * Routes MainActivityInterface calls to the static MainActivity instance.
  */
+@Route(path = "/app/mainActivity")
 public class MainActivityInterfaceImpl implements MainActivityInterface {
 
     @Override

@@ -1,0 +1,16 @@
+package com.fenrofen.sdk.utils;
+
+import android.util.Log;
+
+/**
+ * The SDK's log, on Android's log.
+ */
+public class Logger {
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}
