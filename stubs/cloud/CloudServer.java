@@ -80,8 +80,18 @@ public class CloudServer {
         this.state = state;
         route("/fenrofen/app/login", this::login);
         route("/ppstrongs/logOut.action", this::logout);
+        IotApi.install(this);
+        DeviceApi.install(this);
+        NvrApi.install(this);
+        AddDeviceApi.install(this);
+        SceneApi.install(this);
+        HomeApi.install(this);
+        MainApi.install(this);
+        PushApi.install(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        CustomerApi.install(this, server);
+        MessageApi.install(this, server);
         server.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "cloud");
             thread.setDaemon(true);
@@ -104,6 +114,11 @@ public class CloudServer {
 
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** What the cloud keeps, for tests to see what the app sent where no screen reads it back. */
+    public JsonObject state() {
+        return state;
     }
 
     public void stop() {

@@ -6,14 +6,21 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.util.Log;
 import android.util.SparseIntArray;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -56,6 +63,7 @@ import java.util.Arrays;
 
 import javax.inject.Inject;
 
+@Route(path = "/app/splash/activity")
 public class SplashActivity extends BaseAppCompatActivity implements SplashContract.View {
 
     @BindView(R.id.iv_splash)
@@ -349,7 +357,34 @@ public class SplashActivity extends BaseAppCompatActivity implements SplashContr
     }
 
     private void initPolicy() {
-        requestPermission();
+        if (PreferenceUtils.getInstance().getConsentPolicy()) {
+            requestPermission();
+            return;
+        }
+        String agreement = getString(R.string.com_user_agreement);
+        String privacy = getString(R.string.com_privacy_policy);
+        SpannableString message = new SpannableString(getString(R.string.policy_consent_message, agreement, privacy));
+        AlertDialog dialog = new AlertDialog.Builder(this)
+                .setTitle(R.string.policy_consent_title)
+                .setCancelable(false)
+                .setPositiveButton(R.string.policy_agree, this::agreePolicy)
+                .setNegativeButton(R.string.policy_disagree, SplashActivity::exitApp)
+                .create();
+        setLink(message, agreement, () -> showUserAgreement(dialog, DialogInterface.BUTTON_NEUTRAL));
+        setLink(message, privacy, () -> showPrivacyPolicy(dialog, DialogInterface.BUTTON_NEUTRAL));
+        dialog.setMessage(message);
+        dialog.show();
+        ((TextView) dialog.findViewById(android.R.id.message)).setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    private static void setLink(SpannableString text, String part, Runnable onClick) {
+        int start = text.toString().indexOf(part);
+        text.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(android.view.View widget) {
+                onClick.run();
+            }
+        }, start, start + part.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     private void requestPermission() {

@@ -8,6 +8,12 @@ import android.content.Context;
 public class FenrofenSdk {
     private static final FenrofenSdk INSTANCE = new FenrofenSdk();
     private Context context;
+    private FenrofenIotLoginStatusListener iotLoginStatusListener;
+
+    /** Told the IoT login status: 1 connected, 2 signed out, 3 connecting, 11 reconnecting, 12 failed. */
+    public interface FenrofenIotLoginStatusListener {
+        void onStatus(int status);
+    }
 
     public static FenrofenSdk getInstance() {
         return INSTANCE;
@@ -20,5 +26,15 @@ public class FenrofenSdk {
 
     public Context getContext() {
         return context;
+    }
+
+    public void setFenrofenIotLoginStatusListener(FenrofenIotLoginStatusListener listener) {
+        this.iotLoginStatusListener = listener;
+    }
+
+    void reportIotLoginStatus(int status) {
+        if (iotLoginStatusListener != null) {
+            iotLoginStatusListener.onStatus(status);
+        }
     }
 }

@@ -1,5 +1,8 @@
 package com.fenrofen.sdk;
 
+import com.fenrofen.sdk.bean.CameraIotsInfo;
+import com.fenrofen.sdk.bean.RequestResult;
+import com.fenrofen.sdk.callback.IStringResultCallback;
 import com.fenrofen.sdk.common.ServerUrl;
 import com.fenrofen.sdk.http.OkGo;
 import com.fenrofen.sdk.http.RequestParams;
@@ -8,12 +11,22 @@ import com.fenrofen.sdk.http.StringCallback;
 import com.fenrofen.sdk.utils.Logger;
 import com.fenrofen.sdk.utils.SdkUtils;
 
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Observable;
+
 /**
  * Makes the SDK's requests to the cloud (FenrofenSmartSdk.apiServer) and hands the answers on.
  */
 public class UserRequestManager {
     /** The cloud's code for a session that another sign-in has replaced. */
     public static final int TOKEN_INVALID = 1007;
+    /** The cloud's base URL for pages the app shows (the application keeps it equal to FenrofenSmartSdk.apiServer). */
+    public static String apiUrl = FenrofenSmartSdk.apiServer;
 
     private static final UserRequestManager INSTANCE = new UserRequestManager();
 
@@ -24,7 +37,7 @@ public class UserRequestManager {
     }
 
     /** POSTs {@code params} to the cloud path {@code path}; the answer comes back on the main thread. */
-    void post(String path, RequestParams params, Object tag, StringCallback.Listener listener) {
+    public void post(String path, RequestParams params, Object tag, StringCallback.Listener listener) {
         Logger.i(TAG, "--->" + path + " " + params.getParams());
         OkGo.post(FenrofenSmartSdk.apiServer + path)
                 .headers(SdkUtils.getOKHttpHeader(path))
@@ -48,6 +61,65 @@ public class UserRequestManager {
 
     void logout(Object tag, StringCallback.Listener listener) {
         post(ServerUrl.API_DORMELIN_LOGOUT, new RequestParams(), tag, listener);
+    }
+
+    void getIoTDeviceBindingInfo(String deviceId, Object tag, StringCallback.Listener listener) {
+        RequestParams params = new RequestParams();
+        params.put("deviceID", deviceId);
+        post(ServerUrl.API_GET_IOT_DEVICE_BINDING_INFO, params, tag, listener);
+    }
+
+    void bindIoTDevice(String deviceId, String bindDeviceId, Object tag, StringCallback.Listener listener) {
+        RequestParams params = new RequestParams();
+        params.put("deviceID", deviceId);
+        params.put("bindDeviceID", bindDeviceId);
+        post(ServerUrl.API_IOT_DEVICE_BIND_DEVICE, params, tag, listener);
+    }
+
+    /** {@code date}: yyyy-MM-dd. */
+    void getDeviceAllDayMsg(String deviceId, String date, Object tag, StringCallback.Listener listener) {
+        RequestParams params = new RequestParams();
+        params.put("deviceID", deviceId);
+        params.put("date", date);
+        post(ServerUrl.API_GET_DEVICE_ALL_DAY_MSG, params, tag, listener);
+    }
+
+    /** The account's devices; emits once, with the list when the cloud answered. */
+    Observable<RequestResult> getDeviceList(Object tag) {
+        return Observable.create(new UserRequestManager$127(this, tag));
+    }
+
+    /**
+     * Reads data points of IoT cameras from the vendor cloud, one request per camera; the callback
+     * gets {"result": "{sn: {dp: value}}"} once every camera has answered, or the last error when
+     * none did.
+     */
+    void getCamerasIots(List<CameraIotsInfo> cameras, Object tag, IStringResultCallback callback) {
+        Observable.<RequestResult>create(emitter -> {
+            Map map = new HashMap();
+            boolean[] status = {false};
+            int[] size = {cameras.size()};
+            RequestResult requestResult = new RequestResult();
+            for (CameraIotsInfo camera : cameras) {
+                IStringResultCallback answer = new UserRequestManager$106(this, map, camera, status, size, requestResult, emitter);
+                RequestParams params = new RequestParams();
+                params.put("sn", camera.getSn());
+                params.put("dps", String.join(",", camera.getDpGetParas()));
+                post(ServerUrl.API_GET_IOT_PROPERTY, params, tag, (responseData, code) -> {
+                    if (isSuccess(responseData)) {
+                        answer.onSuccess(responseData.getJsonResult());
+                    } else {
+                        answer.onError(responseData.getResultCode(), responseData.getErrorMessage());
+                    }
+                });
+            }
+        }).subscribe(result -> {
+            if (result.isSuccess()) {
+                callback.onSuccess(new JSONObject().put("result", result.getResult()).toString());
+            } else {
+                callback.onError(result.getResultCode(), result.getErrorMsg());
+            }
+        });
     }
 
     static boolean isSuccess(ResponseData responseData) {

@@ -12,7 +12,10 @@ import com.fenrofen.sdk.bean.UserInfo;
 import com.fenrofen.sdk.callback.IBaseModelCallback;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
 
 import cloud.CloudServer;
 
@@ -31,6 +34,15 @@ public final class TestCloud {
     public static CloudServer start() throws IOException {
         CloudServer cloud = CloudServer.start(0);
         FenrofenSmartSdk.apiServer = cloud.url();
+        // ARouter initialises once per JVM and keeps the first test's application, from which its
+        // navigation() starts screens: point it at this test's application.
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return cloud;
     }
 

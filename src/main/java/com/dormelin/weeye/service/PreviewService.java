@@ -25,6 +25,13 @@ public class PreviewService extends Service {
         context.stopService(new Intent(context, PreviewService.class));
     }
 
+    /** Closes the floating window if it shows the device {@code deviceId}. */
+    public static void stopFloatWindow(Context context, String deviceId) {
+        if (instance != null && instance.cameraInfo != null && instance.cameraInfo.getDeviceID().equals(deviceId)) {
+            stopFloatWindow(context);
+        }
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

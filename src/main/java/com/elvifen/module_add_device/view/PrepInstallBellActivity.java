@@ -69,7 +69,7 @@ public class PrepInstallBellActivity extends BaseActivity implements PrepInstall
 
     @OnClick({R2.id.next_step,R2.id.iv_sound_img})
     public void onViewClicked(View view){
-        if(view.getId()==R.id.tv_next){
+        if(view.getId()==R.id.next_step){
             intoNextStep(QRCodeActivity.class,bundle,36);
         }else if(view.getId()==R.id.iv_back){
             finish();

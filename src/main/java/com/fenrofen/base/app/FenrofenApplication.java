@@ -1,22 +1,29 @@
 package com.fenrofen.base.app;
 
+import com.fenrofen.base.common.CommonData;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.fenrofen.base.R;
 import com.fenrofen.base.util.ARouterUtil;
+import com.fenrofen.device.common.IoTDeviceBindActivity;
 import com.fenrofen.sdk.FenrofenSdk;
 import com.fenrofen.sdk.FenrofenSmartSdk;
+import com.fenrofen.sdk.UserRequestManager;
 import com.fenrofen.sdk.FenrofenUser;
 import com.fenrofen.sdk.bean.CameraInfo;
 
 import java.util.ArrayList;
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,8 +53,10 @@ public class FenrofenApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        CommonData.mNowContext = this;
         FenrofenSdk.getInstance().init(this);
         FenrofenSmartSdk.apiServer = getString(R.string.api_server);
+        UserRequestManager.apiUrl = FenrofenSmartSdk.apiServer;
         ARouter.init(this);
         loadRoutes();
         Fresco.initialize(this);
@@ -62,9 +71,18 @@ public class FenrofenApplication extends Application {
         try {
             Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
             ((IRouteRoot) Class.forName(ROUTE_ROOT).newInstance()).loadInto(groups);
+            // ARouter's own group holds the interceptor service that every navigation goes through.
+            ((IRouteRoot) Class.forName("com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi").newInstance()).loadInto(groups);
             for (Class<? extends IRouteGroup> group : groups.values()) {
                 ARouter.getInstance().addRouteGroup(group.newInstance());
             }
+            // IoTDeviceBindActivity is Kotlin, which arouter-compiler does not see: its route is added here.
+            ARouter.getInstance().addRouteGroup(routes -> routes.put("/module_device/common/bind", RouteMeta.build(
+                    RouteType.ACTIVITY, IoTDeviceBindActivity.class, "/module_device/common/bind", "module_device", -1, Integer.MIN_VALUE)));
+            // ARouter looked the interceptor service up while its own group was not yet known.
+            Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("ARouter's route table is missing", e);
         }

@@ -25,10 +25,10 @@ public class NotificationUtils {
     public static final int CHANNEL_NO_TIP = 0;
     public static final int CHANNEL_MSG = 1;
     public static final int CHANNEL_CALL = 2;
-    private static final String CHANNEL_ID_NO_TIP = "";
-    private static final String CHANNEL_NAME_NO_TIP = "";
-    private static final String CHANNEL_ID_MSG = "";
-    private static final String CHANNEL_NAME_MSG = "";
+    private static final String CHANNEL_ID_NO_TIP = "no-tip";
+    private static final String CHANNEL_NAME_NO_TIP = "silent";
+    private static final String CHANNEL_ID_MSG = "msg";
+    private static final String CHANNEL_NAME_MSG = "messages";
     private static final String CHANNEL_ID_CALL = "bell-call";
     private static final String CHANNEL_NAME_CALL = "cloudedge-call";
 

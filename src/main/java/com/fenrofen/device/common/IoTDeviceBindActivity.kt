@@ -54,7 +54,7 @@ class IoTDeviceBindActivity : BaseViewBindingModelActivity<ActivityIotDeviceBind
     }
 
     override fun initView() {
-        title = getString(R.string.device_setting_chime_device_list)
+        setTitle(getString(R.string.device_setting_chime_device_list))
         rightText?.apply {
             setText(R.string.com_ok)
             setOnClickListener {

@@ -79,7 +79,7 @@ class NvrDiskManagerActivity : BaseActivity() {
 
 
         // Each new params value rebuilds the disk slots from scratch.
-        nvrViewModel.nvrParams.observe(this) {
+        nvrViewModel.getNvrParams().observe(this) {
             initDiskView(it)
         }
     }

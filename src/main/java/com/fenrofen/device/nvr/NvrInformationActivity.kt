@@ -68,7 +68,7 @@ class NvrInformationActivity : BaseActivity() {
             }
         } else {
             findViewById<View>(R.id.layout_signal_strength).visibility = View.GONE
-            nvrViewModel.nvrParams.observe(this) { params ->
+            nvrViewModel.getNvrParams().observe(this) { params ->
                 showInfo(params)
             }
         }

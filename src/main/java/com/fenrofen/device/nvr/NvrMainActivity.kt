@@ -87,7 +87,7 @@ class NvrMainActivity : BaseActivity(), NvrChannelAdapter.NvrChannelAdapterListe
             nvrViewModel.requestNvrParams()
         }
         nvrChannelAdapter = NvrChannelAdapter(context)
-        nvrChannelAdapter.setChannelListener(this)
+        nvrChannelAdapter.channelListener = this
         recyclerView.adapter = nvrChannelAdapter
         recyclerView.layoutManager = LinearLayoutManager(context)
 
@@ -157,7 +157,7 @@ class NvrMainActivity : BaseActivity(), NvrChannelAdapter.NvrChannelAdapterListe
                                 .getPrivacyStatus(itemList[i].deviceID + itemList[i].nvrChannelId)
                         JsonUtil.getCameraCapability(itemList[i], caps[i])
                     }
-                    nvrChannelAdapter.setItemList(itemList)
+                    nvrChannelAdapter.itemList = itemList
                     nvrChannelAdapter.notifyDataSetChanged()
                 }
             }

@@ -44,7 +44,7 @@ class NvrMainSettingActivity : BaseActivity() {
         }
 
         //是否成功开启或关闭 推送通知
-        nvrViewModel.isSwitchAlarmPushSuccess().observe(this) { result ->
+        nvrViewModel.isSwitchAlarmPushSuccess.observe(this) { result ->
             if (result) {
                 showToast(getString(R.string.toast_set_success))
             } else {
@@ -55,7 +55,7 @@ class NvrMainSettingActivity : BaseActivity() {
         }
 
         //是否成功开启或关闭 led灯
-        nvrViewModel.isSwitchLedSuccess().observe(this) { result ->
+        nvrViewModel.isSwitchLedSuccess.observe(this) { result ->
             if (result) {
                 showToast(getString(R.string.toast_set_success))
             } else {
@@ -64,14 +64,14 @@ class NvrMainSettingActivity : BaseActivity() {
                 setSwitchBack(switchLed)
             }
         }
-        nvrViewModel.isRebootNvrNeutralSuccess().observe(this) { result ->
+        nvrViewModel.isRebootNvrNeutralSuccess.observe(this) { result ->
             if (result) {
                 showToast(R.string.toast_operation_success)
             } else {
                 showToast(R.string.toast_fail)
             }
         }
-        nvrViewModel.isDeleteNvrNeutralSuccess().observe(this) { success ->
+        nvrViewModel.isDeleteNvrNeutralSuccess.observe(this) { success ->
             if (success) {
                 showToast(R.string.toast_operation_success)
                 // Device list is told to refresh before the exit broadcast goes out.

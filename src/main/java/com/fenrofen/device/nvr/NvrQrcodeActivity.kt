@@ -47,7 +47,7 @@ class NvrQrcodeActivity : BaseActivity() {
             //设置进iv里面
             ivQrCode.layoutParams = layoutParams
         }
-        nvrViewModel.nvrParams.observe(this) { params ->
+        nvrViewModel.getNvrParams().observe(this) { params ->
             val qrCodeString = params?.nvrNeutralParams?.qrCodeString
             // The bitmap is always generated at 284 x 284 and scaled into the square view; the
             // string is decoded before encoding.

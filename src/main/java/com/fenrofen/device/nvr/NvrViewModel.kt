@@ -113,7 +113,7 @@ class NvrViewModel : ViewModel() {
     }
 
     fun switchAlarmPush(status: Int) {
-        FenrofenUser.getInstance().closeDeviceAlarmPush(getCameraInfo()?.deviceID, status, object : IPushStatusCallback {
+        FenrofenUser.getInstance().closeDeviceAlarmPush(cameraInfo?.deviceID, status, object : IPushStatusCallback {
             override fun onError(errorCode: Int, errorMsg: String?) {
                 isSwitchAlarmPushSuccess.value = false
             }
@@ -184,9 +184,8 @@ class NvrViewModel : ViewModel() {
         return isRebootNvrNeutralSuccess
     }
 
-    fun getCameraInfo(): CameraInfo? {
-        return FenrofenUser.getInstance().cameraInfo
-    }
+    val cameraInfo: CameraInfo?
+        get() = FenrofenUser.getInstance().cameraInfo
 
     /**
      * Results use postValue, so the callback may run on any thread.
@@ -232,10 +231,10 @@ class NvrViewModel : ViewModel() {
      * answer in that case.
      */
     fun renameDevice(name: String) {
-        val cameraInfo = getCameraInfo()
+        val cameraInfo = this.cameraInfo
         if (cameraInfo != null) {
             val devTypeID = cameraInfo.devTypeID
-            FenrofenUser.getInstance().renameDevice(getCameraInfo()?.deviceID,
+            FenrofenUser.getInstance().renameDevice(this.cameraInfo?.deviceID,
                 devTypeID,
                 name, object : IResultCallback {
                     override fun onError(errorCode: Int, errorMsg: String?) {
@@ -259,7 +258,7 @@ class NvrViewModel : ViewModel() {
      * requestNvrParams has succeeded.
      */
     fun checkNewFirmware() {
-        val cameraInfo = getCameraInfo()
+        val cameraInfo = this.cameraInfo
         if (cameraInfo != null) {
             FenrofenUser.getInstance().checkNewFirmwareForDev(
                 nvrNeutralCacheParams?.firmwareCode,

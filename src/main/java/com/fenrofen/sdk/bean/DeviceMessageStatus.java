@@ -10,6 +10,8 @@ public class DeviceMessageStatus implements Serializable {
     private long deviceID;
     private String deviceUUID;
     private int channel;
+    private String snNum;
+    private String userAccount;
 
     public String getDeviceName() {
         return deviceName;
@@ -41,5 +43,21 @@ public class DeviceMessageStatus implements Serializable {
 
     public void setChannel(int channel) {
         this.channel = channel;
+    }
+
+    public String getSnNum() {
+        return snNum;
+    }
+
+    public void setSnNum(String snNum) {
+        this.snNum = snNum;
+    }
+
+    public String getUserAccount() {
+        return userAccount;
+    }
+
+    public void setUserAccount(String userAccount) {
+        this.userAccount = userAccount;
     }
 }

@@ -5,4 +5,11 @@ public class FamilyShareMsg {
     public String msgID;
     public int msgType;
     public int dealFlag;
+    public long inviter;
+    public String inviterName;
+    public String receiverName;
+    public String familyName;
+    /** Filled by the app: the other user's name, and 0 when the signed-in user invited, 1 when invited. */
+    public String otherName;
+    public int direction;
 }

@@ -6,6 +6,10 @@ import android.util.Log;
  * The SDK's log, on Android's log.
  */
 public class Logger {
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
     public static void i(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
     }

@@ -31,4 +31,20 @@ public class SdkUtils {
     public static String getLangType(Context context) {
         return Locale.getDefault().getLanguage();
     }
+
+    /** A serial number as the IoT broker keys it: without its first four characters. */
+    public static String formatSn(String sn) {
+        return sn == null || sn.length() <= 4 ? sn : sn.substring(4);
+    }
+
+    /** The store the app was published through, as the manifest's "app_channel" names it ("" if none). */
+    public static String getAppChannel(Context context) {
+        try {
+            android.os.Bundle metaData = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), android.content.pm.PackageManager.GET_META_DATA).metaData;
+            return metaData == null ? "" : metaData.getString("app_channel", "");
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
 }

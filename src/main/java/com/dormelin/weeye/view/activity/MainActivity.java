@@ -1333,13 +1333,12 @@ public class MainActivity extends BaseActivity implements MainContract.View {
 
     /**
      * A later call replaces the click listener, so the button always opens the most recent list.
-     * The visibility check reads the bottom bar's pager, which exists only in the bottom layout.
      */
     @Override
     public void showMultiView(boolean show, ArrayList<CameraInfo> list) {
         isShowMultiView = show;
         int showFourVideos = CustomUiManager.getShowFourVideos(this);
-        if (showFourVideos == 1 && nv_bottom_tap.getViewPager().getCurrentItem() == 0 && show) {
+        if (showFourVideos == 1 && getTabSelect() == 0 && show) {
             ivMultiView.setVisibility(View.VISIBLE);
         } else {
             ivMultiView.setVisibility(View.GONE);

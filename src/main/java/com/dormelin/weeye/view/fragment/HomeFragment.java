@@ -63,6 +63,7 @@ import com.fenrofen.base.view.widget.SpeechDialog;
 import com.fenrofen.cloudconfig.ConfigUtils;
 import com.fenrofen.family.activity.FamilyManagerActivity;
 import com.fenrofen.family.activity.RoomManagerActivity;
+import com.fenrofen.scene.view.activity.SceneCreateActivity;
 import com.fenrofen.scene.view.widget.CustomLinePagerIndicator;
 import com.fenrofen.scene.view.widget.CustomPagerTitleView;
 import com.fenrofen.sdk.FenrofenIotManager;
@@ -1145,6 +1146,7 @@ public class HomeFragment extends BaseFragment {
             startActivity(intent);
         });
 
+        listOperationBtnMenuView.findViewById(R.id.layoutSceneCreate).setOnClickListener(v -> startActivity(new Intent(getActivity(), SceneCreateActivity.class)));
         layoutRoomManager.setOnClickListener(v -> {
             if (Preference.getPreference().getCurrentFamily() == null) {
                 return;

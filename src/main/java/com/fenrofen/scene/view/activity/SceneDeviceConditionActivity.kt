@@ -9,7 +9,7 @@ import com.fenrofen.scene.adapter.SceneTaskListAdapter
 import com.fenrofen.scene.callback.ISceneResultCallback
 import com.fenrofen.scene.databinding.ActivitySceneDeviceConditionBinding
 import com.fenrofen.scene.model.DpTaskListBeanEx
-import com.fenrofen.scene.model.ISceneDataModelImpl
+import com.fenrofen.scene.model.FenrofenSceneDataModel as ISceneDataModelImpl
 import com.fenrofen.scene.util.SceneHelper
 import com.fenrofen.sdk.scene.bean.TaskListBean
 

@@ -10,7 +10,7 @@ import com.fenrofen.base.base.activity.BaseNoActionBarActivity
 import com.fenrofen.base.entity.app_bean.HomeDevice
 import com.fenrofen.scene.callback.ISceneResultCallback
 import com.fenrofen.scene.databinding.ActivitySceneDeviceStatusBinding
-import com.fenrofen.scene.model.ISceneDataModelImpl
+import com.fenrofen.scene.model.FenrofenSceneDataModel as ISceneDataModelImpl
 import com.fenrofen.scene.util.PopUpWindowUtils
 import com.fenrofen.scene.util.SceneHelper
 import com.fenrofen.sdk.scene.bean.SceneCondition

@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
 import com.fenrofen.base.base.activity.BaseActivity;
@@ -66,6 +67,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+@Route(path = "/app/device/set/activity")
 public class CameraSettingActivity extends BaseActivity implements CameraSettingContract.View {
 
 

@@ -1,0 +1,22 @@
+package com.dormelin.weeye.view.activity.message;
+
+import android.os.Bundle;
+
+import com.dormelin.weeye.R;
+import com.fenrofen.base.base.activity.BaseActivity;
+
+/**
+ * The messages on a screen of their own, opened on page "bundle_key_page" (1 share, 2 system,
+ * 3 feedback and customer service).
+ */
+public class CommonMsgWrapperActivity extends BaseActivity {
+    private int page;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_simple);
+        setTitle(getString(R.string.msg_tab_title));
+        page = getIntent().getIntExtra("bundle_key_page", 0);
+    }
+}

@@ -1,0 +1,62 @@
+package com.dormelin.weeye.view.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dormelin.weeye.R;
+import com.fenrofen.sdk.bean.CustomerMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The customer-service conversations: each one's newest message and its new-message dot.
+ */
+public class CustomerMessageAdapter extends RecyclerView.Adapter<CustomerMessageAdapter.Holder> {
+    private final Context context;
+    private List<CustomerMessage> list = new ArrayList<>();
+
+    public CustomerMessageAdapter(Context context) {
+        this.context = context;
+    }
+
+    public void setList(List<CustomerMessage> list) {
+        this.list = list;
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new Holder(LayoutInflater.from(context).inflate(R.layout.item_customer_message, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull Holder holder, int position) {
+        CustomerMessage message = list.get(position);
+        holder.message.setText(message.getMessage() != null ? message.getMessage() : message.getWorkOrderNo());
+        holder.dot.setVisibility(message.isShowRedDot() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    static class Holder extends RecyclerView.ViewHolder {
+        final TextView message;
+        final View dot;
+
+        Holder(View itemView) {
+            super(itemView);
+            message = itemView.findViewById(R.id.tv_customer_message);
+            dot = itemView.findViewById(R.id.v_customer_message_dot);
+        }
+    }
+}

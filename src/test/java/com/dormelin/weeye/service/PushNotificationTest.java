@@ -1,0 +1,88 @@
+package com.dormelin.weeye.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.dormelin.weeye.TestCloud;
+import com.dormelin.weeye.view.activity.message.MessageDeviceActivity;
+import com.fenrofen.base.push.FenrofenPushManager;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import cloud.CloudServer;
+
+/** The push feed of the signed-in user: its notifications and where a tap leads. */
+@RunWith(RobolectricTestRunner.class)
+public class PushNotificationTest {
+    private CloudServer cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = TestCloud.start();
+        TestCloud.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        cloud.stop();
+    }
+
+    private void push(String msgType) {
+        JsonObject message = new JsonObject();
+        message.addProperty("msgType", msgType);
+        message.addProperty("deviceID", "2001");
+        message.addProperty("deviceName", "Living room camera");
+        message.addProperty("uuid", "uuid-2001");
+        JsonObject pushes = new JsonObject();
+        JsonArray queued = new JsonArray();
+        queued.add(message);
+        pushes.add(TestCloud.ACCOUNT, queued);
+        cloud.state().add("pushes", pushes);
+    }
+
+    private List<Notification> posted() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getAllNotifications();
+    }
+
+    @Test
+    public void alarmPushShowsNotificationWhoseTapOpensDeviceMessages() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        push("0");
+        FenrofenPushManager.getInstance().initPush(app);
+        TestCloud.waitUntil(() -> posted().size() == 1);
+        Notification notification = posted().get(0);
+        assertEquals("msg", notification.getChannelId());
+
+        notification.contentIntent.send();
+        TestCloud.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(MessageDeviceActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("2001", started.getStringExtra("DEVICE_ID"));
+    }
+
+    @Test
+    public void doorbellCallPushShowsCallNotification() {
+        push(FenrofenPushManager.DOORBELL_CALL);
+        FenrofenPushManager.getInstance().initPush(RuntimeEnvironment.getApplication());
+        TestCloud.waitUntil(() -> posted().size() == 1);
+        Notification notification = posted().get(0);
+        assertEquals("bell-call", notification.getChannelId());
+        assertEquals(Notification.CATEGORY_CALL, notification.category);
+    }
+}

@@ -1,0 +1,199 @@
+package com.fenrofen.device.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dormelin.weeye.TestCloud;
+import com.fenrofen.base.common.Preference;
+import com.fenrofen.base.util.ARouterUtil;
+import com.fenrofen.device.R;
+import com.fenrofen.sdk.FenrofenUser;
+import com.fenrofen.sdk.bean.FenrofenFamily;
+import com.fenrofen.sdk.bean.IoTDeviceBindingInfo;
+import com.fenrofen.sdk.bean.iot.NewIoTDeviceInfo;
+import com.fenrofen.sdk.callback.IBaseModelCallback;
+import com.fenrofen.sdk.callback.IFamilyListCallback;
+import com.fenrofen.sdk.callback.IStringResultCallback;
+import com.fenrofen.sdk.http.OkGo;
+import com.fenrofen.sdk.utils.FenrofenDeviceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import cloud.CloudServer;
+
+/** The bind screen of a Jingle4 against the stand-in cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class IoTDeviceBindTest {
+    private CloudServer cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = TestCloud.start();
+        TestCloud.signIn();
+        // The families and devices that the bind list is made from, kept as the home tab keeps them.
+        Preference.getPreference().setCacheFamilyList(null);
+        FenrofenUser.getInstance().getFamilyList(new IFamilyListCallback() {
+            @Override
+            public void onSuccess(List<FenrofenFamily> list) {
+                Preference.getPreference().setCacheFamilyList(list);
+                Preference.getPreference().setCacheDeviceList(FenrofenDeviceUtil.getAllFamilyDeviceList(list));
+                Preference.getPreference().setCacheDeviceMap(FenrofenDeviceUtil.getAllFamilyDeviceMap(list));
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+            }
+        });
+        runUntil(() -> Preference.getPreference().getCacheFamilyList() != null);
+    }
+
+    @After
+    public void tearDown() {
+        cloud.stop();
+    }
+
+    @Test
+    public void bindingThroughTheBindPathReachesTheCloudAndTheCachedJingle4() {
+        Bundle extras = new Bundle();
+        extras.putString("deviceID", "2006");
+        extras.putInt("deviceTypeID", 12);
+        ARouterUtil.goActivity("/module_device/common/bind", extras);
+        IoTDeviceBindActivity screen = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // The account's doorbells only: the Front door, with its family and room.
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = row(list, 0);
+        assertEquals("Front door", text(row, R.id.tv_device_name));
+        assertEquals("Home    Garden", text(row, R.id.tv_device_location));
+        assertEquals(View.GONE, screen.rightText.getVisibility());
+
+        row.performClick();
+        assertTrue(row(list, 0).findViewById(R.id.iv_selected).isSelected());
+        assertEquals(View.VISIBLE, screen.rightText.getVisibility());
+        screen.rightText.performClick();
+        runUntil(() -> screen.rightText.getVisibility() == View.GONE);
+        assertEquals(screen.getString(R.string.toast_operation_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("2002", bindingOf("2006"));
+        assertEquals("2002", ((NewIoTDeviceInfo) Preference.getPreference().getCacheDeviceMap().get("2006")).getBindDeviceID());
+    }
+
+    @Test
+    public void theBoundDoorbellStartsSelectedAndTappingItAgainChangesNothing() {
+        FenrofenUser.getInstance().IoTDeviceBindDevice("2006", "2002", new IStringResultCallback() {
+            @Override
+            public void onSuccess(String response) {
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+            }
+        });
+        runUntil(() -> "2002".equals(bindingOf("2006")));
+        IoTDeviceBindActivity screen = open(bindIntent("2006", 12));
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        assertTrue(row(list, 0).findViewById(R.id.iv_selected).isSelected());
+        row(list, 0).performClick();
+        assertEquals(View.GONE, screen.rightText.getVisibility());
+    }
+
+    @Test
+    public void aDeviceThatIsNotAJingle4HasNothingToBind() {
+        IoTDeviceBindActivity screen = open(bindIntent("2004", 9));
+        assertEquals(screen.getString(R.string.device_null), text(screen.findViewById(R.id.recyclerView), R.id.tv_empty_view_tip));
+    }
+
+    @Test
+    public void refusalsOfTheCloudAreShownAndTheListStillOffersTheDoorbells() {
+        IoTDeviceBindActivity screen = open(bindIntent("9999", 12));
+        assertEquals("The device cannot be reached.", ShadowToast.getTextOfLatestToast());
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        assertEquals("Front door", text(row(list, 0), R.id.tv_device_name));
+        row(list, 0).performClick();
+        ShadowToast.reset();
+        screen.rightText.performClick();
+        runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("The device cannot be reached.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, screen.rightText.getVisibility());
+    }
+
+    // --- helpers ---
+
+    private static Intent bindIntent(String deviceID, int deviceTypeID) {
+        return new Intent(RuntimeEnvironment.getApplication(), IoTDeviceBindActivity.class)
+                .putExtra("deviceID", deviceID).putExtra("deviceTypeID", deviceTypeID);
+    }
+
+    /** Opens the bind screen and waits until the cloud has answered and the list is shown. */
+    private static IoTDeviceBindActivity open(Intent intent) {
+        IoTDeviceBindActivity screen = Robolectric.buildActivity(IoTDeviceBindActivity.class, intent).setup().get();
+        runUntil(() -> OkGo.getClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        runUntil(() -> list.getChildCount() > 0);
+        return screen;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        runUntil(() -> !list.hasPendingAdapterUpdates() && list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View view, int id) {
+        TextView text = view.findViewById(id);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** What the cloud says device {@code deviceID} is bound to. */
+    private static String bindingOf(String deviceID) {
+        String[] answer = {null};
+        FenrofenUser.getInstance().getIoTDeviceBindingInfo(deviceID, new IBaseModelCallback<IoTDeviceBindingInfo>() {
+            @Override
+            public void onSuccess(IoTDeviceBindingInfo data) {
+                answer[0] = data.getBindDeviceID();
+            }
+
+            @Override
+            public void onFailed(int errorCode, String errorMsg) {
+                answer[0] = "failed: " + errorMsg;
+            }
+        });
+        runUntil(() -> answer[0] != null);
+        return answer[0];
+    }
+
+    /** Runs the main thread, its clock going on, until {@code condition} holds. */
+    private static void runUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}

@@ -1,0 +1,125 @@
+/*
+ * Stand-in for the main screen's paths of the app's cloud (not rebuilt here): the account's device
+ * list (seed.json's "devices"), the region redirect (to this cloud itself), the app configuration
+ * ("appConfig") and newest version ("appVersion"), the account's email binding, move and data
+ * migration states, waking a device, the data point 118 of an IoT camera, the devices with unread
+ * alarm messages ("alarmMessages" with isRead 0) and the customer-service work orders.
+ */
+package cloud;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class MainApi {
+    private MainApi() {
+    }
+
+    static void install(CloudServer cloud) {
+        JsonObject state = cloud.state;
+        cloud.route("/ppstrongs/getDevice.action", request -> devices(state, request));
+        cloud.route("/ppstrongs/app/sdk/redirect", request -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("apiServer", cloud.url());
+            return answer;
+        });
+        cloud.route("/pps/user/ability/get", request -> {
+            request.user();
+            return state.getAsJsonObject("appConfig");
+        });
+        cloud.route("/v2/app/upgrade/version/get", request -> state.getAsJsonObject("appVersion"));
+        cloud.route("/v2/app/third/login/bind/email/state", request -> {
+            JsonObject user = request.user();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("bindEnable", user.get("loginType").getAsInt() != 0);
+            answer.addProperty("bindState", user.has("email"));
+            return answer;
+        });
+        cloud.route("/v1/app/user/migration/status/get", request -> {
+            JsonObject user = request.user();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("status", user.has("migrationStatus") ? user.get("migrationStatus").getAsString() : "0");
+            return answer;
+        });
+        cloud.route("/migrate", request -> {
+            JsonObject user = request.user();
+            String country = request.param("countryCode");
+            if (user.has("migratedTo") && user.get("migratedTo").getAsString().equals(country)) {
+                throw new CloudServer.Refusal(CloudServer.REFUSED, "The data has already moved to " + country + ".");
+            }
+            user.addProperty("migratedTo", country);
+            return null;
+        });
+        cloud.route("/ppstrongs/remoteWake.action", request -> {
+            device(state, request, request.param("deviceID")).addProperty("awake", true);
+            return null;
+        });
+        cloud.route("/fenrofen/app/iot/model/get", request -> {
+            for (JsonElement element : devices(state, request)) {
+                JsonObject device = element.getAsJsonObject();
+                if (device.get("snNum").getAsString().equals(request.param("sn"))) {
+                    JsonObject dps = new JsonObject();
+                    if (device.has("params") && device.getAsJsonObject("params").has("sleepMode")) {
+                        dps.add("118", device.getAsJsonObject("params").get("sleepMode"));
+                    }
+                    return dps;
+                }
+            }
+            throw new CloudServer.Refusal(CloudServer.REFUSED, "The device cannot be reached.");
+        });
+        cloud.route("/v2/app/msg/alert/latest/list", request -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement element : devices(state, request)) {
+                JsonObject device = element.getAsJsonObject();
+                boolean unread = false;
+                for (JsonElement message : state.getAsJsonArray("alarmMessages")) {
+                    JsonObject alarm = message.getAsJsonObject();
+                    unread |= alarm.get("deviceID").getAsString().equals(device.get("deviceID").getAsString())
+                            && alarm.get("isRead").getAsInt() == 0;
+                }
+                JsonObject entry = new JsonObject();
+                entry.add("deviceID", device.get("deviceID"));
+                entry.add("deviceName", device.get("deviceName"));
+                entry.add("snNum", device.get("snNum"));
+                entry.add("deviceTypeID", device.get("devTypeID"));
+                entry.addProperty("hasMsgFlag", unread ? "1" : "0");
+                list.add(entry);
+            }
+            return list;
+        });
+        cloud.route("/fenrofen/app/customer/work-order/list", request -> {
+            String userID = request.user().get("userID").getAsString();
+            JsonArray list = new JsonArray();
+            if (state.has("workOrders")) {
+                for (JsonElement element : state.getAsJsonArray("workOrders")) {
+                    if (element.getAsJsonObject().get("userID").getAsString().equals(userID)) {
+                        list.add(element);
+                    }
+                }
+            }
+            return list;
+        });
+    }
+
+    /** The signed-in user's own devices. */
+    private static JsonArray devices(JsonObject state, CloudServer.Request request) throws CloudServer.Refusal {
+        String userID = request.user().get("userID").getAsString();
+        JsonArray list = new JsonArray();
+        for (JsonElement element : state.getAsJsonArray("devices")) {
+            if (element.getAsJsonObject().get("userID").getAsString().equals(userID)) {
+                list.add(element);
+            }
+        }
+        return list;
+    }
+
+    /** The signed-in user's device {@code deviceID}; another's or a missing one is refused. */
+    private static JsonObject device(JsonObject state, CloudServer.Request request, String deviceID) throws CloudServer.Refusal {
+        for (JsonElement element : devices(state, request)) {
+            if (element.getAsJsonObject().get("deviceID").getAsString().equals(deviceID)) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new CloudServer.Refusal(CloudServer.REFUSED, "The device cannot be reached.");
+    }
+}

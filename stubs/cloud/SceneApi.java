@@ -1,0 +1,134 @@
+/*
+ * Stand-in for the scene paths of the app's cloud (not rebuilt here): a family's scenes (seed.json's
+ * "scenes"), the devices and functions a scene can use (by device type: "sceneFunctions"), changes
+ * to scenes, and the runs of scenes ("sceneLogs").
+ */
+package cloud;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.UUID;
+
+final class SceneApi {
+    private SceneApi() {
+    }
+
+    static void install(CloudServer cloud) {
+        JsonObject state = cloud.state;
+        cloud.route("/scenario/list", request -> {
+            String familyId = familyId(state, request);
+            JsonArray list = new JsonArray();
+            for (JsonElement scene : state.getAsJsonArray("scenes")) {
+                if (scene.getAsJsonObject().get("familyId").getAsString().equals(familyId)) {
+                    list.add(scene);
+                }
+            }
+            return list;
+        });
+        cloud.route("/scenario/device/list", request -> {
+            String familyId = familyId(state, request);
+            JsonArray list = new JsonArray();
+            for (JsonElement element : state.getAsJsonArray("devices")) {
+                JsonObject device = element.getAsJsonObject();
+                if (device.get("familyId").getAsString().equals(familyId) && functions(state, device, request.param("kind")).size() > 0) {
+                    list.add(device);
+                }
+            }
+            return list;
+        });
+        cloud.route("/scenario/device/operation/list", request -> {
+            String userID = request.user().get("userID").getAsString();
+            for (JsonElement element : state.getAsJsonArray("devices")) {
+                JsonObject device = element.getAsJsonObject();
+                if (device.get("deviceID").getAsString().equals(request.param("devId")) && device.get("userID").getAsString().equals(userID)) {
+                    return functions(state, device, request.param("kind"));
+                }
+            }
+            throw new CloudServer.Refusal(CloudServer.REFUSED, "The device cannot be reached.");
+        });
+        cloud.route("/scenario/create", request -> {
+            JsonObject scene = JsonParser.parseString(request.param("scene")).getAsJsonObject();
+            scene.addProperty("id", UUID.randomUUID().toString());
+            scene.addProperty("familyId", familyId(state, request));
+            state.getAsJsonArray("scenes").add(scene);
+            return scene;
+        });
+        cloud.route("/scenario/modify", request -> {
+            JsonObject scene = JsonParser.parseString(request.param("scene")).getAsJsonObject();
+            JsonArray scenes = state.getAsJsonArray("scenes");
+            scene.addProperty("familyId", familyId(state, request));
+            scenes.set(scenes.asList().indexOf(scene(state, request, scene.get("id").getAsString())), scene);
+            return scene;
+        });
+        cloud.route("/scenario/enable", request -> {
+            scene(state, request, request.param("id")).addProperty("enabled", Boolean.parseBoolean(request.param("enable")));
+            return null;
+        });
+        cloud.route("/scenario/execute", request -> {
+            JsonObject scene = scene(state, request, request.param("id"));
+            JsonObject log = new JsonObject();
+            log.addProperty("familyId", scene.get("familyId").getAsString());
+            log.addProperty("sceneId", scene.get("id").getAsString());
+            log.addProperty("sceneName", scene.get("name").getAsString());
+            log.addProperty("execTime", System.currentTimeMillis());
+            state.getAsJsonArray("sceneLogs").add(log);
+            return null;
+        });
+        cloud.route("/scenario/delete", request -> {
+            state.getAsJsonArray("scenes").remove(scene(state, request, request.param("id")));
+            return null;
+        });
+        cloud.route("/scenario/log/list", request -> {
+            String familyId = familyId(state, request);
+            JsonArray logs = new JsonArray();
+            for (JsonElement log : state.getAsJsonArray("sceneLogs")) {
+                if (log.getAsJsonObject().get("familyId").getAsString().equals(familyId)) {
+                    logs.add(log);
+                }
+            }
+            int pageSize = Integer.parseInt(request.param("pageSize"));
+            int from = (Integer.parseInt(request.param("pageNum")) - 1) * pageSize;
+            JsonArray page = new JsonArray();
+            for (int i = logs.size() - 1 - from; i >= 0 && page.size() < pageSize; i--) {
+                page.add(logs.get(i));
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("totalCount", logs.size());
+            result.add("datas", page);
+            return result;
+        });
+    }
+
+    /** The request's family, if the signed-in user owns it. */
+    private static String familyId(JsonObject state, CloudServer.Request request) throws CloudServer.Refusal {
+        String userID = request.user().get("userID").getAsString();
+        for (JsonElement element : state.getAsJsonArray("families")) {
+            JsonObject family = element.getAsJsonObject();
+            if (family.get("familyId").getAsString().equals(request.param("familyId")) && family.get("ownerID").getAsString().equals(userID)) {
+                return request.param("familyId");
+            }
+        }
+        throw new CloudServer.Refusal(CloudServer.REFUSED, "The home cannot be reached.");
+    }
+
+    /** The scene {@code id} of the request's family. */
+    private static JsonObject scene(JsonObject state, CloudServer.Request request, String id) throws CloudServer.Refusal {
+        String familyId = familyId(state, request);
+        for (JsonElement element : state.getAsJsonArray("scenes")) {
+            JsonObject scene = element.getAsJsonObject();
+            if (scene.get("id").getAsString().equals(id) && scene.get("familyId").getAsString().equals(familyId)) {
+                return scene;
+            }
+        }
+        throw new CloudServer.Refusal(CloudServer.REFUSED, "The scene no longer exists.");
+    }
+
+    /** The condition or task functions of the device's type. */
+    private static JsonArray functions(JsonObject state, JsonObject device, String kind) {
+        JsonObject byType = state.getAsJsonObject("sceneFunctions").getAsJsonObject(device.get("devTypeID").getAsString());
+        return byType == null || !byType.has(kind) ? new JsonArray() : byType.getAsJsonArray(kind);
+    }
+}
