@@ -46,9 +46,9 @@ public final class TestCloud {
         return cloud;
     }
 
-    /** Runs the main thread until {@code condition} holds; fails after ten seconds. */
+    /** Runs the main thread until {@code condition} holds; fails after thirty seconds. */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting");

@@ -5,21 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormelin.weeye.TestCloud;
+import com.dormelin.weeye.view.fragment.HomeFragment;
 import com.fenrofen.base.common.Preference;
-import com.fenrofen.base.util.ARouterUtil;
 import com.fenrofen.device.R;
 import com.fenrofen.sdk.FenrofenUser;
 import com.fenrofen.sdk.bean.FenrofenFamily;
 import com.fenrofen.sdk.bean.IoTDeviceBindingInfo;
-import com.fenrofen.sdk.bean.iot.NewIoTDeviceInfo;
 import com.fenrofen.sdk.callback.IBaseModelCallback;
 import com.fenrofen.sdk.callback.IFamilyListCallback;
 import com.fenrofen.sdk.callback.IStringResultCallback;
@@ -41,7 +41,7 @@ import java.util.function.BooleanSupplier;
 
 import cloud.CloudServer;
 
-/** The bind screen of a Jingle4 against the stand-in cloud. */
+/** The bind screen of a Jingle4, reached from its home row, against the stand-in cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class IoTDeviceBindTest {
     private CloudServer cloud;
@@ -73,11 +73,13 @@ public class IoTDeviceBindTest {
     }
 
     @Test
-    public void bindingThroughTheBindPathReachesTheCloudAndTheCachedJingle4() {
-        Bundle extras = new Bundle();
-        extras.putString("deviceID", "2006");
-        extras.putInt("deviceTypeID", 12);
-        ARouterUtil.goActivity("/module_device/common/bind", extras);
+    public void bindingFromTheHomeRowReachesTheCloudAndTheRowShowsItBound() {
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, HomeFragment.newInstance()).commitNow();
+        runUntil(() -> jingle4Row(home) != null);
+        View bindButton = jingle4Row(home).findViewById(R.id.iv_jingle4_bind);
+        assertEquals(View.VISIBLE, bindButton.getVisibility());
+        bindButton.performClick();
         IoTDeviceBindActivity screen = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         // The account's doorbells only: the Front door, with its family and room.
@@ -95,7 +97,7 @@ public class IoTDeviceBindTest {
         runUntil(() -> screen.rightText.getVisibility() == View.GONE);
         assertEquals(screen.getString(R.string.toast_operation_success), ShadowToast.getTextOfLatestToast());
         assertEquals("2002", bindingOf("2006"));
-        assertEquals("2002", ((NewIoTDeviceInfo) Preference.getPreference().getCacheDeviceMap().get("2006")).getBindDeviceID());
+        runUntil(() -> jingle4Row(home).findViewById(R.id.iv_jingle4_bind).getVisibility() == View.GONE);
     }
 
     @Test
@@ -152,6 +154,19 @@ public class IoTDeviceBindTest {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         runUntil(() -> list.getChildCount() > 0);
         return screen;
+    }
+
+    /** The laid-out home row of the Jingle4 (device 2006); null while the home is loading. */
+    private static View jingle4Row(AppCompatActivity home) {
+        Fragment page = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
+        RecyclerView devices = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.recyclerViewDevice);
+        for (int i = 0; devices != null && i < devices.getAdapter().getItemCount(); i++) {
+            View row = row(devices, i);
+            if ("Jingle4".equals(text(row, R.id.tv_jingle4_name))) {
+                return row;
+            }
+        }
+        return null;
     }
 
     private static View row(RecyclerView list, int position) {

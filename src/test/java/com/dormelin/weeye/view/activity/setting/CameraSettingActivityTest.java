@@ -343,13 +343,14 @@ public class CameraSettingActivityTest {
     }
 
     @Test
-    public void promotionShowsTheTrialCardsAndTheAfterSalesContact() throws IOException {
+    public void promotionShowsTheTrialCardsAndTheAfterSalesContact() throws Exception {
         CameraSettingActivity activity = open(device("2001"));
         TestCloud.waitUntil(() -> activity.cv_custom.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.rl_experience.getVisibility());
         assertEquals(View.VISIBLE, activity.layout_ai.getVisibility());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(510); // NoDoubleClickUtil measures real time
         activity.cv_custom.performClick();
         Intent next = nextStarted(activity);
         assertEquals(AfterSalesActivity.class.getName(), next.getComponent().getClassName());

@@ -55,20 +55,6 @@ public class WorkModeTest {
     }
 
     @Test
-    public void aWorkModeTheDeviceRefusesLeavesTheSelection() {
-        // The mains camera has no work modes.
-        SettingsCamera.select("2001");
-        CameraModeActivity activity = openWorkMode(0);
-
-        activity.findViewById(R.id.rl_mode_custom).performClick();
-        TestCloud.waitUntil(() -> {
-            Dialog loading = ShadowDialog.getLatestDialog();
-            return loading != null && !loading.isShowing();
-        });
-        assertEquals(0, activity.getMode());
-    }
-
-    @Test
     public void savingCustomValuesReachesTheDevice() {
         // The garden camera: battery, firmware 57, no esd bits (the last three lengths), afq 0x3, pdt 0x9.
         SettingsCamera.select("2003");

@@ -1,0 +1,252 @@
+package com.dormelin.weeye.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dormelin.weeye.R;
+import com.dormelin.weeye.TestCloud;
+import com.dormelin.weeye.view.activity.customer.ProblemFeedBackTopicActivity;
+import com.dormelin.weeye.view.activity.device.BellCallActivity;
+import com.dormelin.weeye.view.activity.message.MessageDeviceActivity;
+import com.dormelin.weeye.view.fragment.HomeFragment;
+import com.dormelin.weeye.view.pop.FeedbackServiceTipDialog;
+import com.elvifen.module_add_device.view.AddSeriesTypeActivity;
+import com.fenrofen.base.common.Preference;
+import com.fenrofen.base.common.RxBus;
+import com.fenrofen.base.entity.app_bean.MqttCustomMessageBean;
+import com.fenrofen.sdk.FenrofenUser;
+import com.fenrofen.sdk.bean.DeviceMessageStatus;
+import com.fenrofen.sdk.bean.UserInfo;
+import com.fenrofen.sdk.callback.IBaseModelCallback;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import cloud.CloudServer;
+
+/** The main screen, signed in, against the stand-in cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private CloudServer cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = TestCloud.start();
+        TestCloud.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        Preference.MIGRATE = false;
+        shadowOf(Looper.getMainLooper()).idle();
+        cloud.stop();
+    }
+
+    private MainActivity start() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Runs the main thread, its clock going on, until {@code condition} holds (ten seconds of waiting at most). */
+    private static void runUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    @Test
+    public void signedInStartShowsTheTabsOrWithTheSettingTheDrawer() {
+        MainActivity main = start();
+        assertEquals(4, main.nv_bottom_tap.getViewPager().getAdapter().getCount());
+        assertTrue(main.getViewFragmentManager().getFragments().get(0) instanceof HomeFragment);
+        assertEquals(0, main.getTabSelect());
+
+        app.getSharedPreferences("app_config", Context.MODE_PRIVATE).edit()
+                .putString("config", "{\"drawerNavigation\":1}").commit();
+        MainActivity drawer = start();
+        assertNull(drawer.nv_bottom_tap);
+        DrawerLayout drawerLayout = drawer.findViewById(R.id.drawerLayout);
+        assertNotNull(drawerLayout);
+        assertTrue(drawer.getSupportFragmentManager().findFragmentById(R.id.main_fl) instanceof HomeFragment);
+        RecyclerView menu = drawer.findViewById(R.id.recyclerView);
+        assertEquals(3, menu.getAdapter().getItemCount());
+        int[] drawerState = {DrawerLayout.STATE_IDLE};
+        drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerStateChanged(int newState) {
+                drawerState[0] = newState;
+            }
+        });
+        drawer.ivBack.performClick();
+        assertEquals("the menu button slides the drawer open", DrawerLayout.STATE_SETTLING, drawerState[0]);
+        assertFalse(drawer.isFinishing());
+    }
+
+    @Test
+    public void addDeviceButtonOpensAddSeriesType() {
+        MainActivity main = start();
+        assertEquals(View.VISIBLE, main.ivSubmit.getVisibility());
+        main.ivSubmit.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(AddSeriesTypeActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(0x3a, started.requestCode);
+    }
+
+    private static Intent push(String json) {
+        return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("xiaomi", true).putExtra("msg", json);
+    }
+
+    @Test
+    public void doorbellPushOpensTheCallWithin15sAndIsRefusedLater() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        String fresh = "{\"msgType\":\"2\",\"deviceID\":2002,\"bellVoice\":\"1\",\"timeStamp\":" + System.currentTimeMillis() + "}";
+        controller.newIntent(push(fresh));
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertEquals(BellCallActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals(fresh, call.getStringExtra("bellInfo"));
+
+        String old = "{\"msgType\":\"2\",\"deviceID\":2002,\"bellVoice\":\"1\",\"msgTime\":\"" + (System.currentTimeMillis() - 20_000) + "\"}";
+        controller.newIntent(push(old));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(app.getString(R.string.alert_visitor_message_expired), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void alarmPushOpensTheDeviceMessages() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.newIntent(push("{\"msgType\":\"0\",\"deviceID\":2001,\"deviceName\":\"Living room camera\",\"uuid\":\"uuid-2001\",\"channel\":\"0\"}"));
+        Intent messages = shadowOf(app).getNextStartedActivity();
+        assertEquals(MessageDeviceActivity.class.getName(), messages.getComponent().getClassName());
+        DeviceMessageStatus msgInfo = (DeviceMessageStatus) messages.getSerializableExtra("msgInfo");
+        assertEquals(2001, msgInfo.getDeviceID());
+        assertEquals(0, messages.getIntExtra("CHANNEL_ID", -1));
+    }
+
+    @Test
+    public void feedbackReplyPushOffersItsTopic() throws InterruptedException {
+        start();
+        Thread.sleep(300);
+        RxBus.getInstance().post(new MqttCustomMessageBean("topic-7"));
+        runUntil(() -> ShadowDialog.getLatestDialog() instanceof FeedbackServiceTipDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        Intent topic = shadowOf(app).getNextStartedActivity();
+        assertEquals(ProblemFeedBackTopicActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals("topic-7", topic.getStringExtra("topic"));
+        assertEquals("3", topic.getStringExtra("status"));
+        assertEquals(1, topic.getIntExtra("KEY_CUS_CLOUDTYPE", 0));
+    }
+
+    /** The red dot of bottom tab {@code tab} (the bar holds the pages, a line, then the tabs). */
+    private static View hint(MainActivity main, int tab) {
+        ViewGroup tabs = (ViewGroup) main.nv_bottom_tap.getChildAt(2);
+        return ((ViewGroup) tabs.getChildAt(tab)).findViewWithTag("hint");
+    }
+
+    @Test
+    public void messagesTabDotShowsUnreadAlarmsOnly() {
+        MainActivity main = start();
+        runUntil(() -> hint(main, 1).getVisibility() == View.VISIBLE);
+
+        signIn("alex@example.com", "alex1234");
+        MainActivity other = start();
+        runUntil(() -> FenrofenUser.getInstance().getFenrofenDevice() != null
+                && FenrofenUser.getInstance().getFenrofenDevice().getAllList().size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, hint(other, 1).getVisibility());
+    }
+
+    private static void signIn(String account, String password) {
+        boolean[] done = {false};
+        FenrofenUser.getInstance().login(account, password, new IBaseModelCallback<UserInfo>() {
+            @Override
+            public void onSuccess(UserInfo data) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailed(int errorCode, String errorMsg) {
+            }
+        });
+        TestCloud.waitUntil(() -> done[0]);
+    }
+
+    private static String message(AlertDialog dialog) {
+        return ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void migrationRebootsTheDevicesThenSignsOut() {
+        Preference.MIGRATE = true;
+        MainActivity main = start();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(com.fenrofen.base.R.id.btn_custom_dialog_positive).performClick();
+        runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.user_data_upgrade_success), message(done));
+        done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        runUntil(() -> !FenrofenUser.getInstance().isLogin());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void refusedMigrationSaysItFailed() {
+        signIn("alex@example.com", "alex1234");
+        Preference.MIGRATE = true;
+        start();
+        ShadowDialog.getLatestDialog().findViewById(com.fenrofen.base.R.id.btn_custom_dialog_positive).performClick();
+        runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals(app.getString(R.string.alert_data_migrate_fail),
+                message((AlertDialog) ShadowDialog.getLatestDialog()));
+        assertTrue(FenrofenUser.getInstance().isLogin());
+    }
+
+    @Test
+    public void backOnceWarnsAndTwiceWithin2sExits() {
+        MainActivity main = start();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+        main.onKeyUp(KeyEvent.KEYCODE_BACK, back);
+        assertEquals(app.getString(R.string.toast_press_twice_exit), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        main.onKeyUp(KeyEvent.KEYCODE_BACK, back);
+        assertFalse(main.isFinishing());
+        main.onKeyUp(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(main.isFinishing());
+    }
+}

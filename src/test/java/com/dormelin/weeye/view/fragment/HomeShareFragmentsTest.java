@@ -1,0 +1,162 @@
+package com.dormelin.weeye.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dormelin.weeye.R;
+import com.dormelin.weeye.TestCloud;
+import com.dormelin.weeye.view.activity.message.NewShareMsgActivity;
+import com.fenrofen.base.common.Preference;
+import com.fenrofen.sdk.FenrofenUser;
+import com.fenrofen.sdk.bean.FamilyShareMsg;
+import com.fenrofen.sdk.bean.FenrofenFamily;
+import com.fenrofen.sdk.callback.IBaseModelCallback;
+import com.fenrofen.sdk.callback.IFamilyListCallback;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import cloud.CloudServer;
+
+/** Family sharing in NewShareMsgActivity: the families to share and the family share messages. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeShareFragmentsTest {
+    private CloudServer cloud;
+    private NewShareMsgActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = TestCloud.start();
+        TestCloud.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        cloud.stop();
+    }
+
+    @Test
+    public void sharePageListsOnlyOwnedFamiliesWithTheirRoomsAndDevices() {
+        Preference.getPreference().setCacheFamilyList(families());
+        activity = Robolectric.buildActivity(NewShareMsgActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.fl_share_content).findViewById(R.id.recyclerView);
+        runUntil(() -> list.getChildCount() > 0);
+        // Home, Cottage and the unnamed family are the user's; Parents' home is not. The last row is the footer.
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("2 rooms | 6 devices", ((TextView) row(list, 0).findViewById(R.id.tv_desc)).getText().toString());
+        assertEquals(View.VISIBLE, row(list, 3).findViewById(R.id.v_create_home).getVisibility());
+    }
+
+    @Test
+    public void acceptingAnInvitationReachesTheCloudAndRefreshes() {
+        RecyclerView list = openMessages();
+        row(list, 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.fenrofen.base.R.id.btn_custom_dialog_positive).performClick();
+        runUntil(() -> activity.getString(R.string.home_share_msg_accepted).equals(state(list, 0)));
+        assertEquals(1, messages().get(0).dealFlag);
+        boolean member = false;
+        for (FenrofenFamily family : families()) {
+            member |= family.getFamilyId().equals("f5");
+        }
+        assertTrue("the user joined the family", member);
+    }
+
+    @Test
+    public void deleteRemovesOnlySelectedMessagesThatMayBeDeleted() {
+        RecyclerView list = openMessages();
+        activity.rightText.performClick();
+        // The waiting invitation cannot be selected; the notice can.
+        row(list, 0).performClick();
+        row(list, 1).performClick();
+        runUntil(() -> row(list, 1).findViewById(R.id.iv_select).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.iv_select).getVisibility());
+        activity.rightText.performClick();
+        runUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, messages().size());
+        assertEquals("hm1", messages().get(0).msgID);
+    }
+
+    private RecyclerView openMessages() {
+        activity = Robolectric.buildActivity(NewShareMsgActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tab_share);
+        tabs.getTabAt(1).select();
+        RecyclerView list = (RecyclerView) activity.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView);
+        runUntil(() -> list.getAdapter().getItemCount() == 2 && activity.rightText.getVisibility() == View.VISIBLE);
+        return list;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        runUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String state(RecyclerView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.tv_state)).getText().toString();
+    }
+
+    private static List<FenrofenFamily> families() {
+        List<List<FenrofenFamily>> answer = new ArrayList<>();
+        FenrofenUser.getInstance().getFamilyList(new IFamilyListCallback() {
+            @Override
+            public void onSuccess(List<FenrofenFamily> list) {
+                answer.add(list);
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                answer.add(null);
+            }
+        });
+        runUntil(() -> !answer.isEmpty());
+        return answer.get(0);
+    }
+
+    private static List<FamilyShareMsg> messages() {
+        List<List<FamilyShareMsg>> answer = new ArrayList<>();
+        FenrofenUser.getInstance().getFamilyShareMessages(new IBaseModelCallback<List<FamilyShareMsg>>() {
+            @Override
+            public void onSuccess(List<FamilyShareMsg> data) {
+                answer.add(data);
+            }
+
+            @Override
+            public void onFailed(int errorCode, String errorMsg) {
+                answer.add(null);
+            }
+        });
+        runUntil(() -> !answer.isEmpty());
+        return answer.get(0);
+    }
+
+    private static void runUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}
