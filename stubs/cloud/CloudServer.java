@@ -105,6 +105,18 @@ public class CloudServer {
         routes.put(path, route);
     }
 
+    /** The signed-in user's device whose {@code key} is {@code value}; a missing one or another's is refused. */
+    static JsonObject device(JsonObject state, Request request, String key, String value) throws Refusal {
+        String userID = request.user().get("userID").getAsString();
+        for (JsonElement element : state.getAsJsonArray("devices")) {
+            JsonObject device = element.getAsJsonObject();
+            if (device.has(key) && device.get(key).getAsString().equals(value) && device.get("userID").getAsString().equals(userID)) {
+                return device;
+            }
+        }
+        throw new Refusal(REFUSED, "The device cannot be reached.");
+    }
+
     /** Starts a cloud on {@code port} (0: any free port), seeded from the seed file. */
     public static CloudServer start(int port) throws IOException {
         String seed = System.getProperty("cloud.seed", "stubs/cloud/seed.json");
@@ -134,10 +146,17 @@ public class CloudServer {
         String token = exchange.getRequestHeaders().getFirst("token");
         Request request = new Request(params, token, token == null ? null : sessions.get(token));
         JsonObject answer = new JsonObject();
-        Route route = routes.get(exchange.getRequestURI().getPath());
+        String path = exchange.getRequestURI().getPath();
+        Route route = routes.get(path);
+        // A path registered with a trailing "/" answers the paths below it; the rest is param "path".
+        for (String prefix = path; route == null && prefix.lastIndexOf('/') > 0; ) {
+            prefix = prefix.substring(0, prefix.lastIndexOf('/'));
+            route = routes.get(prefix + "/");
+            params.put("path", path.substring(prefix.length() + 1));
+        }
         if (route == null) {
             answer.addProperty("resultCode", 404);
-            answer.addProperty("errorMsg", "No such path: " + exchange.getRequestURI().getPath());
+            answer.addProperty("errorMsg", "No such path: " + path);
         } else {
             try {
                 JsonElement result;

@@ -1,10 +1,12 @@
 /*
  * Stand-in for the customer-service side of the app's cloud (not rebuilt here): support tickets (a
- * new ticket becomes a topic in "feedbackTopics", a reply is added to its topic), the short-lived
+ * new ticket becomes a topic in "feedbackTopics", a reply is added to its topic; the user's tickets
+ * are listed, read one by one and counted), the short-lived
  * tokens for the user's uploads, and the storage they go to: bucket BUCKET on this same server,
  * reached path-style by the OSS and S3 clients; an upload (PUT) keeps the object's size under
  * "storedObjects" (an S3 streaming upload's data taken out of its signed chunks) and answers its MD5
- * as the ETag.
+ * as the ETag. "/iot/customer/pull" plays the IoT broker's pull of a work order's messages
+ * ("workOrderMessages" by work order, one page of those not newer than "time", newest first).
  */
 package cloud;
 
@@ -21,6 +23,9 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.UUID;
 
 final class CustomerApi {
@@ -43,19 +48,49 @@ final class CustomerApi {
             return topic.get("topic");
         });
         cloud.route("/fenrofen/app/customer/leave/topic-send", request -> {
-            JsonElement userID = request.user().get("userID");
-            for (JsonElement element : list(state, "feedbackTopics")) {
-                JsonObject topic = element.getAsJsonObject();
-                if (topic.get("topic").getAsString().equals(request.param("topic")) && topic.get("userID").equals(userID)) {
-                    JsonObject reply = new JsonObject();
-                    for (String name : new String[]{"content", "imgUrls", "email"}) {
-                        reply.addProperty(name, request.param(name));
-                    }
-                    topic.getAsJsonArray("replies").add(reply);
-                    return null;
+            JsonObject reply = new JsonObject();
+            for (String name : new String[]{"content", "imgUrls", "email"}) {
+                reply.addProperty(name, request.param(name));
+            }
+            topic(state, request).getAsJsonArray("replies").add(reply);
+            return null;
+        });
+        cloud.route("/fenrofen/app/customer/leave/work-topic-list", request -> topics(state, request));
+        cloud.route("/fenrofen/app/customer/leave/detail-topic-list", request -> topic(state, request));
+        cloud.route("/fenrofen/app/customer/work-order/judge", request -> {
+            JsonObject judge = new JsonObject();
+            judge.addProperty("topicCount", topics(state, request).size());
+            return judge;
+        });
+        cloud.route("/iot/customer/pull", request -> {
+            String userID = request.user().get("userID").getAsString();
+            String woNo = request.param("woNo");
+            boolean own = false;
+            for (JsonElement element : list(state, "workOrders")) {
+                JsonObject order = element.getAsJsonObject();
+                own |= order.get("workOrderNo").getAsString().equals(woNo) && order.get("userID").getAsString().equals(userID);
+            }
+            if (!own) {
+                throw new CloudServer.Refusal(CloudServer.REFUSED, "No such work order.");
+            }
+            JsonObject byOrder = state.has("workOrderMessages") ? state.getAsJsonObject("workOrderMessages") : new JsonObject();
+            List<JsonObject> older = new ArrayList<>();
+            for (JsonElement element : byOrder.has(woNo) ? byOrder.getAsJsonArray(woNo) : new JsonArray()) {
+                if (element.getAsJsonObject().get("t").getAsLong() <= Long.parseLong(request.param("time"))) {
+                    older.add(element.getAsJsonObject());
                 }
             }
-            throw new CloudServer.Refusal(CloudServer.REFUSED, "The feedback no longer exists.");
+            older.sort(Comparator.comparingLong((JsonObject message) -> message.get("t").getAsLong()).reversed());
+            int size = Integer.parseInt(request.param("size"));
+            JsonArray data = new JsonArray();
+            for (int i = (Integer.parseInt(request.param("page")) - 1) * size; i < older.size() && data.size() < size; i++) {
+                data.add(older.get(i));
+            }
+            JsonObject params = new JsonObject();
+            params.add("data", data);
+            JsonObject result = new JsonObject();
+            result.add("params", params);
+            return result;
         });
         cloud.route("/v2/app/cloud/sts/user", request -> token(cloud, request));
         cloud.route("/fenrofen/app/s3/sts_token", request -> {
@@ -64,6 +99,28 @@ final class CustomerApi {
             return token;
         });
         server.createContext("/" + BUCKET + "/", exchange -> store(state, exchange));
+    }
+
+    /** The signed-in user's support tickets. */
+    private static JsonArray topics(JsonObject state, CloudServer.Request request) throws CloudServer.Refusal {
+        JsonElement userID = request.user().get("userID");
+        JsonArray topics = new JsonArray();
+        for (JsonElement element : list(state, "feedbackTopics")) {
+            if (element.getAsJsonObject().get("userID").equals(userID)) {
+                topics.add(element);
+            }
+        }
+        return topics;
+    }
+
+    /** The signed-in user's ticket named by param "topic"; another's or a missing one is refused. */
+    private static JsonObject topic(JsonObject state, CloudServer.Request request) throws CloudServer.Refusal {
+        for (JsonElement element : topics(state, request)) {
+            if (element.getAsJsonObject().get("topic").getAsString().equals(request.param("topic"))) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new CloudServer.Refusal(CloudServer.REFUSED, "The feedback no longer exists.");
     }
 
     private static JsonArray list(JsonObject state, String name) {

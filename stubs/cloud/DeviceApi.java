@@ -101,23 +101,11 @@ final class DeviceApi {
     }
 
     private static JsonObject bySn(JsonObject state, CloudServer.Request request) throws CloudServer.Refusal {
-        return find(state, request, "snNum", request.param("sn"));
+        return CloudServer.device(state, request, "snNum", request.param("sn"));
     }
 
     private static JsonObject byId(JsonObject state, CloudServer.Request request) throws CloudServer.Refusal {
-        return find(state, request, "deviceID", request.param("deviceID"));
-    }
-
-    /** The signed-in user's device whose {@code key} is {@code value}; a device that is gone or not theirs is refused. */
-    private static JsonObject find(JsonObject state, CloudServer.Request request, String key, String value) throws CloudServer.Refusal {
-        String userID = request.user().get("userID").getAsString();
-        for (JsonElement element : state.getAsJsonArray("devices")) {
-            JsonObject device = element.getAsJsonObject();
-            if (device.get(key).getAsString().equals(value) && device.get("userID").getAsString().equals(userID)) {
-                return device;
-            }
-        }
-        throw new CloudServer.Refusal(CloudServer.REFUSED, "The device cannot be reached.");
+        return CloudServer.device(state, request, "deviceID", request.param("deviceID"));
     }
 
     private static JsonObject byTp(JsonArray list, String tp) {

@@ -2,7 +2,7 @@
  * Stand-in for the home side of the app's cloud (not rebuilt here): the families of seed.json with
  * their rooms and devices as the signed-in user sees them, the devices' IoT data points that the
  * home list reads, and the family share messages (list, accept or reject, delete). Accepting an
- * invitation makes the user a member of the family.
+ * invitation makes the user a member of the family; a device is shared with its family's members.
  */
 package cloud;
 
@@ -55,6 +55,21 @@ final class HomeApi {
                 }
             }
             return answer;
+        });
+        cloud.route("/pps/share/list", request -> {
+            JsonObject device = CloudServer.device(state, request, "deviceID", request.param("deviceID"));
+            JsonArray users = new JsonArray();
+            for (JsonElement family : state.getAsJsonArray("families")) {
+                if (family.getAsJsonObject().get("familyId").equals(device.get("familyId")) && family.getAsJsonObject().has("members")) {
+                    for (JsonElement member : family.getAsJsonObject().getAsJsonArray("members")) {
+                        JsonObject user = new JsonObject();
+                        user.add("userID", member);
+                        user.addProperty("nickName", nickName(state, member.getAsLong()));
+                        users.add(user);
+                    }
+                }
+            }
+            return users;
         });
         cloud.route("/v1/app/home/message/list", request -> {
             long userID = request.user().get("userID").getAsLong();

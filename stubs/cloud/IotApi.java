@@ -16,19 +16,19 @@ final class IotApi {
     static void install(CloudServer cloud) {
         JsonObject state = cloud.state;
         cloud.route("/v1/app/iot/device/bind/info/get", request -> {
-            JsonObject device = device(state, request, request.param("deviceID"));
+            JsonObject device = CloudServer.device(state, request, "deviceID", request.param("deviceID"));
             JsonObject info = new JsonObject();
             info.addProperty("bindDeviceID", device.has("bindDeviceID") ? device.get("bindDeviceID").getAsString() : "");
             return info;
         });
         cloud.route("/v1/app/iot/device/bind", request -> {
-            JsonObject device = device(state, request, request.param("deviceID"));
-            device(state, request, request.param("bindDeviceID"));
+            JsonObject device = CloudServer.device(state, request, "deviceID", request.param("deviceID"));
+            CloudServer.device(state, request, "deviceID", request.param("bindDeviceID"));
             device.addProperty("bindDeviceID", request.param("bindDeviceID"));
             return null;
         });
         cloud.route("/v1/app/history/message/list/get", request -> {
-            String deviceID = device(state, request, request.param("deviceID")).get("deviceID").getAsString();
+            String deviceID = CloudServer.device(state, request, "deviceID", request.param("deviceID")).get("deviceID").getAsString();
             JsonArray list = new JsonArray();
             for (JsonElement element : state.getAsJsonArray("historyMessages")) {
                 JsonObject message = element.getAsJsonObject();
@@ -39,17 +39,5 @@ final class IotApi {
             }
             return list;
         });
-    }
-
-    /** The signed-in user's device {@code deviceID}; another's or a missing one is refused. */
-    private static JsonObject device(JsonObject state, CloudServer.Request request, String deviceID) throws CloudServer.Refusal {
-        String userID = request.user().get("userID").getAsString();
-        for (JsonElement element : state.getAsJsonArray("devices")) {
-            JsonObject device = element.getAsJsonObject();
-            if (device.get("deviceID").getAsString().equals(deviceID) && device.get("userID").getAsString().equals(userID)) {
-                return device;
-            }
-        }
-        throw new CloudServer.Refusal(CloudServer.REFUSED, "The device cannot be reached.");
     }
 }

@@ -2,7 +2,8 @@
  * Stand-in for the main screen's paths of the app's cloud (not rebuilt here): the account's device
  * list (seed.json's "devices"), the region redirect (to this cloud itself), the app configuration
  * ("appConfig") and newest version ("appVersion"), the account's email binding, move and data
- * migration states, waking a device, the data point 118 of an IoT camera, the devices with unread
+ * migration states, waking a device, the data point 118 of an IoT camera (read and set through the
+ * vendor cloud or its AWS IoT shadow, named by awsThingName), the devices with unread
  * alarm messages ("alarmMessages" with isRead 0) and the customer-service work orders.
  */
 package cloud;
@@ -10,6 +11,7 @@ package cloud;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 final class MainApi {
     private MainApi() {
@@ -51,22 +53,19 @@ final class MainApi {
             return null;
         });
         cloud.route("/ppstrongs/remoteWake.action", request -> {
-            device(state, request, request.param("deviceID")).addProperty("awake", true);
+            CloudServer.device(state, request, "deviceID", request.param("deviceID")).addProperty("awake", true);
             return null;
         });
-        cloud.route("/fenrofen/app/iot/model/get", request -> {
-            for (JsonElement element : devices(state, request)) {
-                JsonObject device = element.getAsJsonObject();
-                if (device.get("snNum").getAsString().equals(request.param("sn"))) {
-                    JsonObject dps = new JsonObject();
-                    if (device.has("params") && device.getAsJsonObject("params").has("sleepMode")) {
-                        dps.add("118", device.getAsJsonObject("params").get("sleepMode"));
-                    }
-                    return dps;
-                }
-            }
-            throw new CloudServer.Refusal(CloudServer.REFUSED, "The device cannot be reached.");
+        cloud.route("/fenrofen/app/iot/model/get", request -> dataPoints(CloudServer.device(state, request, "snNum", request.param("sn"))));
+        cloud.route("/fenrofen/app/iot/model/set", request -> setDataPoints(CloudServer.device(state, request, "snNum", request.param("sn")), request));
+        cloud.route("/iothub/device/shadow/", request -> {
+            JsonObject reported = new JsonObject();
+            reported.add("reported", dataPoints(CloudServer.device(state, request, "awsThingName", request.param("path").split("/")[0])));
+            JsonObject shadow = new JsonObject();
+            shadow.add("state", reported);
+            return shadow;
         });
+        cloud.route("/iothub/device/shadow/desired/", request -> setDataPoints(CloudServer.device(state, request, "awsThingName", request.param("path").split("/")[0]), request));
         cloud.route("/v2/app/msg/alert/latest/list", request -> {
             JsonArray list = new JsonArray();
             for (JsonElement element : devices(state, request)) {
@@ -87,18 +86,22 @@ final class MainApi {
             }
             return list;
         });
-        cloud.route("/fenrofen/app/customer/work-order/list", request -> {
-            String userID = request.user().get("userID").getAsString();
-            JsonArray list = new JsonArray();
-            if (state.has("workOrders")) {
-                for (JsonElement element : state.getAsJsonArray("workOrders")) {
-                    if (element.getAsJsonObject().get("userID").getAsString().equals(userID)) {
-                        list.add(element);
-                    }
+        cloud.route("/fenrofen/app/customer/work-order/v2list", request -> workOrders(state, request));
+        cloud.route("/fenrofen/app/customer/work-order/list", request -> workOrders(state, request));
+    }
+
+    /** The signed-in user's customer-service work orders ("workOrders"). */
+    private static JsonArray workOrders(JsonObject state, CloudServer.Request request) throws CloudServer.Refusal {
+        String userID = request.user().get("userID").getAsString();
+        JsonArray list = new JsonArray();
+        if (state.has("workOrders")) {
+            for (JsonElement element : state.getAsJsonArray("workOrders")) {
+                if (element.getAsJsonObject().get("userID").getAsString().equals(userID)) {
+                    list.add(element);
                 }
             }
-            return list;
-        });
+        }
+        return list;
     }
 
     /** The signed-in user's own devices. */
@@ -113,13 +116,22 @@ final class MainApi {
         return list;
     }
 
-    /** The signed-in user's device {@code deviceID}; another's or a missing one is refused. */
-    private static JsonObject device(JsonObject state, CloudServer.Request request, String deviceID) throws CloudServer.Refusal {
-        for (JsonElement element : devices(state, request)) {
-            if (element.getAsJsonObject().get("deviceID").getAsString().equals(deviceID)) {
-                return element.getAsJsonObject();
-            }
+    /** The IoT data points the stand-in keeps: 118, the sleep mode. */
+    private static JsonObject dataPoints(JsonObject device) {
+        JsonObject dps = new JsonObject();
+        if (device.has("params") && device.getAsJsonObject("params").has("sleepMode")) {
+            dps.add("118", device.getAsJsonObject("params").get("sleepMode"));
         }
-        throw new CloudServer.Refusal(CloudServer.REFUSED, "The device cannot be reached.");
+        return dps;
+    }
+
+    private static JsonElement setDataPoints(JsonObject device, CloudServer.Request request) {
+        if (!request.param("118").isEmpty()) {
+            if (!device.has("params")) {
+                device.add("params", new JsonObject());
+            }
+            device.getAsJsonObject("params").add("sleepMode", JsonParser.parseString(request.param("118")));
+        }
+        return null;
     }
 }

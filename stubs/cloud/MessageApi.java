@@ -55,7 +55,7 @@ final class MessageApi {
             }
             JsonObject answer = new JsonObject();
             answer.add("messages", list);
-            answer.add("device", device(state, request, "deviceID", request.param("deviceID")));
+            answer.add("device", CloudServer.device(state, request, "deviceID", request.param("deviceID")));
             return answer;
         });
         cloud.route("/ppstrongs/markAlarmMsg.action", request -> {
@@ -77,7 +77,7 @@ final class MessageApi {
             throw new CloudServer.Refusal(CloudServer.REFUSED, "The alarm message is gone.");
         });
         cloud.route("/ppstrongs/device/sdcard/info", request -> {
-            JsonObject device = device(state, request, "snNum", request.param("sn"));
+            JsonObject device = CloudServer.device(state, request, "snNum", request.param("sn"));
             JsonObject answer = new JsonObject();
             answer.addProperty("sdStatus", device.has("sd") ? device.get("sd").getAsInt() : 0);
             return answer;
@@ -139,21 +139,9 @@ final class MessageApi {
         });
     }
 
-    /** The signed-in user's device whose {@code key} is {@code value}; another's is refused. */
-    private static JsonObject device(JsonObject state, CloudServer.Request request, String key, String value) throws CloudServer.Refusal {
-        String userID = request.user().get("userID").getAsString();
-        for (JsonElement element : state.getAsJsonArray("devices")) {
-            JsonObject device = element.getAsJsonObject();
-            if (device.get(key).getAsString().equals(value) && device.get("userID").getAsString().equals(userID)) {
-                return device;
-            }
-        }
-        throw new CloudServer.Refusal(CloudServer.REFUSED, "The device cannot be reached.");
-    }
-
     /** The messages of the request's device (deviceID) and NVR channel (channel). */
     private static List<JsonObject> messages(JsonObject state, CloudServer.Request request) throws CloudServer.Refusal {
-        device(state, request, "deviceID", request.param("deviceID"));
+        CloudServer.device(state, request, "deviceID", request.param("deviceID"));
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement element : state.getAsJsonArray("alarmMessages")) {
             JsonObject message = element.getAsJsonObject();
@@ -167,7 +155,7 @@ final class MessageApi {
 
     /** The cloud recordings of the request's device (deviceID; NVR channel, if given). */
     private static List<JsonObject> records(JsonObject state, CloudServer.Request request) throws CloudServer.Refusal {
-        device(state, request, "deviceID", request.param("deviceID"));
+        CloudServer.device(state, request, "deviceID", request.param("deviceID"));
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement element : state.getAsJsonArray("cloudRecords")) {
             JsonObject record = element.getAsJsonObject();
@@ -194,7 +182,7 @@ final class MessageApi {
 
     /** A storage token for the device's pictures, if they are kept in that storage (1 OSS, 2 S3). */
     private static JsonElement token(CloudServer cloud, CloudServer.Request request, int cloudType) throws CloudServer.Refusal {
-        JsonObject device = device(cloud.state, request, "deviceID", request.param("deviceID"));
+        JsonObject device = CloudServer.device(cloud.state, request, "deviceID", request.param("deviceID"));
         if (!device.has("cloudType") || device.get("cloudType").getAsInt() != cloudType) {
             throw new CloudServer.Refusal(CloudServer.REFUSED, "The device keeps no pictures there.");
         }

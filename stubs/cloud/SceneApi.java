@@ -39,16 +39,7 @@ final class SceneApi {
             }
             return list;
         });
-        cloud.route("/scenario/device/operation/list", request -> {
-            String userID = request.user().get("userID").getAsString();
-            for (JsonElement element : state.getAsJsonArray("devices")) {
-                JsonObject device = element.getAsJsonObject();
-                if (device.get("deviceID").getAsString().equals(request.param("devId")) && device.get("userID").getAsString().equals(userID)) {
-                    return functions(state, device, request.param("kind"));
-                }
-            }
-            throw new CloudServer.Refusal(CloudServer.REFUSED, "The device cannot be reached.");
-        });
+        cloud.route("/scenario/device/operation/list", request -> functions(state, CloudServer.device(state, request, "deviceID", request.param("devId")), request.param("kind")));
         cloud.route("/scenario/create", request -> {
             JsonObject scene = JsonParser.parseString(request.param("scene")).getAsJsonObject();
             scene.addProperty("id", UUID.randomUUID().toString());

@@ -7,15 +7,18 @@ import com.fenrofen.sdk.bean.CustomerAckMsg;
 import com.fenrofen.sdk.bean.CustomerPullMsg;
 import com.fenrofen.sdk.bean.CustomerPullMsgResponse;
 import com.fenrofen.sdk.callback.IBaseModelCallback;
+import com.fenrofen.sdk.http.RequestParams;
+import com.fenrofen.sdk.utils.GsonUtil;
 
 /**
  * Requests to the IoT broker for customer-service messages. Stand-in: no broker runs here, so an
- * acknowledgement is taken as delivered and a pull finds no message (the work order keeps what the
- * cloud's list said).
+ * acknowledgement is taken as delivered and a pull asks the stand-in cloud's path for it.
  */
 public class FenrofenIotManager {
     private static final FenrofenIotManager INSTANCE = new FenrofenIotManager();
     private final Handler main = new Handler(Looper.getMainLooper());
+    /** The stand-in cloud's path for the broker's pull; ServerUrl names none. */
+    private static final String API_CUSTOMER_PULL = "/iot/customer/pull";
 
     public static FenrofenIotManager getInstance() {
         return INSTANCE;
@@ -28,6 +31,19 @@ public class FenrofenIotManager {
 
     /** The newest messages of a work order, as {@code pullMsg} pages them. */
     public void pullMsg(String userId, String brand, CustomerPullMsg pullMsg, IBaseModelCallback<CustomerPullMsgResponse> callback) {
-        main.post(() -> callback.onSuccess(new CustomerPullMsgResponse()));
+        RequestParams params = new RequestParams();
+        params.put("userId", userId);
+        params.put("brand", brand);
+        params.put("woNo", pullMsg.woNo);
+        params.put("page", String.valueOf(pullMsg.page));
+        params.put("size", String.valueOf(pullMsg.size));
+        params.put("time", String.valueOf(pullMsg.time));
+        UserRequestManager.getInstance().post(API_CUSTOMER_PULL, params, this, (responseData, code) -> {
+            if (UserRequestManager.isSuccess(responseData)) {
+                callback.onSuccess(GsonUtil.fromJson(responseData.getJsonResult(), CustomerPullMsgResponse.class));
+            } else {
+                callback.onFailed(responseData.getResultCode(), responseData.getErrorMessage());
+            }
+        });
     }
 }

@@ -24,6 +24,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.fenrofen.sdk.bean.CustomerMessage;
+import com.fenrofen.sdk.bean.ShareUserInfo;
+import com.fenrofen.sdk.bean.TopicCanBean;
+import com.fenrofen.sdk.bean.TopicDetailBean;
+import com.fenrofen.sdk.bean.TopicMsgListBean;
 import com.fenrofen.sdk.bean.DevicesWithNewestMsg;
 import com.fenrofen.sdk.bean.ThirdLoginStatus;
 import com.fenrofen.sdk.callback.IDevListCallback;
@@ -190,13 +194,7 @@ public class FenrofenUser {
 
     /** What the IoT device {@code deviceId} is bound to. */
     public void getIoTDeviceBindingInfo(String deviceId, IBaseModelCallback<IoTDeviceBindingInfo> callback) {
-        requests.getIoTDeviceBindingInfo(deviceId, this, (responseData, code) -> {
-            if (UserRequestManager.isSuccess(responseData)) {
-                callback.onSuccess(GsonUtil.fromJson(responseData.getJsonResult(), IoTDeviceBindingInfo.class));
-            } else {
-                callback.onFailed(responseData.getResultCode(), responseData.getErrorMessage());
-            }
-        });
+        requests.getIoTDeviceBindingInfo(deviceId, this, (responseData, code) -> modelOf(responseData, IoTDeviceBindingInfo.class, callback));
     }
 
     /** Binds the IoT device {@code deviceId} to the device {@code bindDeviceId}. */
@@ -212,14 +210,7 @@ public class FenrofenUser {
 
     /** The records of the device {@code deviceId} on {@code date} (yyyy-MM-dd); null when there are none. */
     public void getDeviceAllDayMsg(String deviceId, String date, IBaseModelCallback<List<HistoryMessage>> callback) {
-        requests.getDeviceAllDayMsg(deviceId, date, this, (responseData, code) -> {
-            if (UserRequestManager.isSuccess(responseData)) {
-                callback.onSuccess(GsonUtil.fromJson(responseData.getJsonResult(), new TypeToken<List<HistoryMessage>>() {
-                }.getType()));
-            } else {
-                callback.onFailed(responseData.getResultCode(), responseData.getErrorMessage());
-            }
-        });
+        requests.getDeviceAllDayMsg(deviceId, date, this, (responseData, code) -> modelOf(responseData, new TypeToken<List<HistoryMessage>>() { }.getType(), callback));
     }
 
     /** Device commands go through {@code controller} from now on; its camera becomes the current one. */
@@ -409,39 +400,21 @@ public class FenrofenUser {
         RequestParams params = new RequestParams();
         params.put("deviceID", deviceID);
         params.put("devTypeID", String.valueOf(devTypeID));
-        requests.post(ServerUrl.API_DORMELIN_DELETEBYDEVICEID, params, this, (responseData, code) -> {
-            if (UserRequestManager.isSuccess(responseData)) {
-                callback.onSuccess();
-            } else {
-                callback.onError(responseData.getResultCode(), responseData.getErrorMessage());
-            }
-        });
+        requests.post(ServerUrl.API_DORMELIN_DELETEBYDEVICEID, params, this, (responseData, code) -> resultOf(responseData, callback));
     }
 
     /** Unbinds a Jingle4 from the doorbell it serves. */
     public void unbindJingle4(String deviceID, IResultCallback callback) {
         RequestParams params = new RequestParams();
         params.put("deviceID", deviceID);
-        requests.post(ServerUrl.API_JINGLE4_UNBIND, params, this, (responseData, code) -> {
-            if (UserRequestManager.isSuccess(responseData)) {
-                callback.onSuccess();
-            } else {
-                callback.onError(responseData.getResultCode(), responseData.getErrorMessage());
-            }
-        });
+        requests.post(ServerUrl.API_JINGLE4_UNBIND, params, this, (responseData, code) -> resultOf(responseData, callback));
     }
 
     /** The promotions of the device models {@code tps}, as the cloud's JSON list. */
     public void getPromotion(List<String> tps, IStringResultCallback callback) {
         RequestParams params = new RequestParams();
         params.put("tps", String.join(",", tps));
-        requests.post(ServerUrl.API_CLOUD_PROMOTION, params, this, (responseData, code) -> {
-            if (UserRequestManager.isSuccess(responseData)) {
-                callback.onSuccess(responseData.getJsonResult());
-            } else {
-                callback.onError(responseData.getResultCode(), responseData.getErrorMessage());
-            }
-        });
+        requests.post(ServerUrl.API_CLOUD_PROMOTION, params, this, (responseData, code) -> stringResultOf(responseData, callback));
     }
 
     /** The customer service that looks after the device {@code sn} of model {@code tp}. */
@@ -449,13 +422,7 @@ public class FenrofenUser {
         RequestParams params = new RequestParams();
         params.put("sn", sn);
         params.put("tp", tp);
-        requests.post(ServerUrl.API_GET_CUSTOMER_CHOOSE, params, this, (responseData, code) -> {
-            if (UserRequestManager.isSuccess(responseData)) {
-                callback.onSuccess(GsonUtil.fromJson(responseData.getJsonResult(), CustomerInfo.class));
-            } else {
-                callback.onFailed(responseData.getResultCode(), responseData.getErrorMessage());
-            }
-        });
+        requests.post(ServerUrl.API_GET_CUSTOMER_CHOOSE, params, this, (responseData, code) -> modelOf(responseData, CustomerInfo.class, callback));
     }
 
     /** Whether newer firmware than {@code firmwareCode} exists for the device. */
@@ -530,13 +497,7 @@ public class FenrofenUser {
         params.put("deviceID", deviceID);
         params.put("devTypeID", String.valueOf(devTypeID));
         params.put("deviceName", deviceName);
-        requests.post(ServerUrl.API_DORMELIN_UPDATENAMEBYDEVICEID, params, this, (responseData, code) -> {
-            if (UserRequestManager.isSuccess(responseData)) {
-                callback.onSuccess();
-            } else {
-                callback.onError(responseData.getResultCode(), responseData.getErrorMessage());
-            }
-        });
+        requests.post(ServerUrl.API_DORMELIN_UPDATENAMEBYDEVICEID, params, this, (responseData, code) -> resultOf(responseData, callback));
     }
 
     // ---- The main screen's requests
@@ -592,43 +553,17 @@ public class FenrofenUser {
 
     /** The newest version of the app that the cloud offers. */
     public void checkAppVersion(IBaseModelCallback<com.fenrofen.sdk.bean.AppUpdateVersion1> callback) {
-        requests.post(ServerUrl.API_CHECK_APP_VERSION_1, new RequestParams(), this, (responseData, code) -> {
-            if (UserRequestManager.isSuccess(responseData)) {
-                callback.onSuccess(GsonUtil.fromJson(responseData.getJsonResult(), new UserRequestManager$131(requests).getType()));
-            } else {
-                callback.onFailed(responseData.getResultCode(), responseData.getErrorMessage());
-            }
-        });
+        requests.post(ServerUrl.API_CHECK_APP_VERSION_1, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager$131(requests).getType(), callback));
     }
 
     /** Asks the cloud which server serves the account's region, and talks to that one from now on. */
     public void redirect(String countryCode, String phoneCode, String account, IRedirectCallback callback) {
-        RequestParams params = new RequestParams();
-        params.put("countryCode", countryCode);
-        params.put("phoneCode", phoneCode);
-        params.put("account", account);
-        requests.post(ServerUrl.API_REDIRECT_SERVER, params, this, (responseData, code) -> {
-            if (!UserRequestManager.isSuccess(responseData)) {
-                callback.onError(responseData.getResultCode(), responseData.getErrorMessage());
-                return;
-            }
-            com.google.gson.JsonElement server = GsonUtil.fromJson(responseData.getJsonResult(), com.google.gson.JsonObject.class).get("apiServer");
-            if (server != null && !server.getAsString().isEmpty()) {
-                FenrofenSmartSdk.apiServer = server.getAsString();
-            }
-            callback.onSuccess();
-        });
+        redirect(this, countryCode, phoneCode, account, callback);
     }
 
     /** The cloud's configuration of the app for the account, as JSON. */
     public void getConfigurations(IStringResultCallback callback) {
-        requests.post(ServerUrl.API_GET_CONFIG, new RequestParams(), this, (responseData, code) -> {
-            if (UserRequestManager.isSuccess(responseData)) {
-                callback.onSuccess(responseData.getJsonResult());
-            } else {
-                callback.onError(responseData.getResultCode(), responseData.getErrorMessage());
-            }
-        });
+        requests.post(ServerUrl.API_GET_CONFIG, new RequestParams(), this, (responseData, code) -> stringResultOf(responseData, callback));
     }
 
     /** Whether an account signed in through a third party may bind an email, and has one. */
@@ -660,13 +595,7 @@ public class FenrofenUser {
         RequestParams params = new RequestParams();
         params.put("userID", userId);
         params.put("countryCode", countryCode);
-        requests.post(ServerUrl.API_MIGRATE_DATA, params, this, (responseData, code) -> {
-            if (UserRequestManager.isSuccess(responseData)) {
-                callback.onSuccess(responseData.getJsonResult());
-            } else {
-                callback.onError(responseData.getResultCode(), responseData.getErrorMessage());
-            }
-        });
+        requests.post(ServerUrl.API_MIGRATE_DATA, params, this, (responseData, code) -> stringResultOf(responseData, callback));
     }
 
     /** The account's devices, also kept as getFenrofenDevice(). */
@@ -682,24 +611,41 @@ public class FenrofenUser {
 
     /** Each device with its newest alarm message and whether it has messages not yet seen. */
     public void getDevicesWithNewestMsg(IBaseModelCallback<ArrayList<DevicesWithNewestMsg>> callback) {
-        requests.post(ServerUrl.API_DEVICES_WITH_NEWEST_MSG, new RequestParams(), this, (responseData, code) -> {
-            if (UserRequestManager.isSuccess(responseData)) {
-                callback.onSuccess(GsonUtil.fromJson(responseData.getJsonResult(), new UserRequestManager$130(requests).getType()));
-            } else {
-                callback.onFailed(responseData.getResultCode(), responseData.getErrorMessage());
-            }
-        });
+        requests.post(ServerUrl.API_DEVICES_WITH_NEWEST_MSG, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager$130(requests).getType(), callback));
     }
 
     /** The user's customer-service conversations (work orders). */
     public void getCustomerMsgList(IBaseModelCallback<List<CustomerMessage>> callback) {
-        requests.post(ServerUrl.API_GET_CUSTOMER_MSG_LIST, new RequestParams(), this, (responseData, code) -> {
-            if (UserRequestManager.isSuccess(responseData)) {
-                callback.onSuccess(GsonUtil.fromJson(responseData.getJsonResult(), new UserRequestManager$114(requests).getType()));
-            } else {
-                callback.onFailed(responseData.getResultCode(), responseData.getErrorMessage());
-            }
-        });
+        requests.post(ServerUrl.API_GET_CUSTOMER_MSG_LIST, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager$114(requests).getType(), callback));
+    }
+
+    /** The user's work orders, from the cloud's second list. */
+    public void getNewCustomerMsgList(IBaseModelCallback<List<CustomerMessage>> callback) {
+        requests.post(ServerUrl.API_GET_NEW_CUSTOMER_MSG_LIST, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager$115(requests).getType(), callback));
+    }
+
+    /** The user's support tickets. */
+    public void getTopicMsgList(IBaseModelCallback<List<TopicMsgListBean>> callback) {
+        requests.post(ServerUrl.API_GET_TOPIC_MSG_LIST, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager$116(requests).getType(), callback));
+    }
+
+    /** The cloud's judgement on the user's support tickets. */
+    public void getWorkJudge(IBaseModelCallback<TopicCanBean> callback) {
+        requests.post(ServerUrl.API_GET_WORK_JUDGE, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager$117(requests).getType(), callback));
+    }
+
+    /** Support ticket {@code topic} with its replies. */
+    public void getDetailTopicMsgList(String topic, IBaseModelCallback<TopicDetailBean> callback) {
+        RequestParams params = new RequestParams();
+        params.put("topic", topic);
+        requests.post(ServerUrl.API_GET_DETAIL_TOPIC_MSG_LIST, params, this, (responseData, code) -> modelOf(responseData, new UserRequestManager$118(requests).getType(), callback));
+    }
+
+    /** The users that device {@code deviceID} is shared with. */
+    public void getShareList(String deviceID, IBaseModelCallback<ArrayList<ShareUserInfo>> callback) {
+        RequestParams params = new RequestParams();
+        params.put("deviceID", deviceID);
+        requests.post(ServerUrl.API_GET_SHARE_LIST, params, this, (responseData, code) -> modelOf(responseData, new UserRequestManager$129(requests).getType(), callback));
     }
 
     /** Sends a new support ticket (question: its category, 1 to 6; imgUrls: the photos' links, comma-joined). */
@@ -740,13 +686,7 @@ public class FenrofenUser {
     public void remoteWakeUp(String deviceID, IResultCallback callback) {
         RequestParams params = new RequestParams();
         params.put("deviceID", deviceID);
-        requests.post(ServerUrl.API_REMOTE_WAKE, params, this, (responseData, code) -> {
-            if (UserRequestManager.isSuccess(responseData)) {
-                callback.onSuccess();
-            } else {
-                callback.onError(responseData.getResultCode(), responseData.getErrorMessage());
-            }
-        });
+        requests.post(ServerUrl.API_REMOTE_WAKE, params, this, (responseData, code) -> resultOf(responseData, callback));
     }
 
     // ---- Adding a device
@@ -795,13 +735,7 @@ public class FenrofenUser {
         params.put("snNum", info.getSnNum());
         params.put("devTypeID", String.valueOf(info.getDevTypeID()));
         params.put("deviceName", info.getDeviceName());
-        requests.post(ServerUrl.API_DORMELIN_ADDDEVICEBYUSERID, params, this, (responseData, code) -> {
-            if (UserRequestManager.isSuccess(responseData)) {
-                callback.onSuccess(GsonUtil.fromJson(responseData.getJsonResult(), CameraInfo.class));
-            } else {
-                callback.onFailed(responseData.getResultCode(), responseData.getErrorMessage());
-            }
-        });
+        requests.post(ServerUrl.API_DORMELIN_ADDDEVICEBYUSERID, params, this, (responseData, code) -> modelOf(responseData, CameraInfo.class, callback));
     }
 
     /** The answer as the cloud sent it: {"resultCode": …, "result": …}. */
@@ -865,13 +799,7 @@ public class FenrofenUser {
 
     /** The family share invitations and requests the user sent or received. */
     public void getFamilyShareMessages(IBaseModelCallback<List<FamilyShareMsg>> callback) {
-        requests.post(ServerUrl.API_HOME_SHARE_MSG_LIST, new RequestParams(), this, (responseData, code) -> {
-            if (UserRequestManager.isSuccess(responseData)) {
-                callback.onSuccess(GsonUtil.fromJson(responseData.getJsonResult(), new UserRequestManager$128(requests).getType()));
-            } else {
-                callback.onFailed(responseData.getResultCode(), responseData.getErrorMessage());
-            }
-        });
+        requests.post(ServerUrl.API_HOME_SHARE_MSG_LIST, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager$128(requests).getType(), callback));
     }
 
     /** Accepts ({@code dealFlag} 1) or rejects (0) the family share messages {@code msgIDs}. */
@@ -895,14 +823,7 @@ public class FenrofenUser {
         RequestParams params = new RequestParams();
         params.put("deviceID", String.valueOf(deviceID));
         params.put("channel", String.valueOf(channel));
-        requests.post(ServerUrl.API_GET_ALERT_MSG_HAS, params, this, (responseData, code) -> {
-            if (UserRequestManager.isSuccess(responseData)) {
-                callback.onSuccess(GsonUtil.fromJson(responseData.getJsonResult(), new TypeToken<List<String>>() {
-                }.getType()));
-            } else {
-                callback.onFailed(responseData.getResultCode(), responseData.getErrorMessage());
-            }
-        });
+        requests.post(ServerUrl.API_GET_ALERT_MSG_HAS, params, this, (responseData, code) -> modelOf(responseData, new TypeToken<List<String>>() { }.getType(), callback));
     }
 
     /** The device's alarm messages of {@code day} (yyyyMMdd), with the device as the cloud describes it. */
@@ -993,14 +914,7 @@ public class FenrofenUser {
         params.put("deviceID", deviceID);
         params.put("channel", String.valueOf(channel));
         params.put("month", month);
-        requests.post(ServerUrl.API_METHOD_GET_VIDEO_DAYS, params, this, (responseData, code) -> {
-            if (UserRequestManager.isSuccess(responseData)) {
-                callback.onSuccess(GsonUtil.fromJson(responseData.getJsonResult(), new TypeToken<List<String>>() {
-                }.getType()));
-            } else {
-                callback.onFailed(responseData.getResultCode(), responseData.getErrorMessage());
-            }
-        });
+        requests.post(ServerUrl.API_METHOD_GET_VIDEO_DAYS, params, this, (responseData, code) -> modelOf(responseData, new TypeToken<List<String>>() { }.getType(), callback));
     }
 
     /** The device's cloud recordings of {@code day} (yyyyMMdd). */
@@ -1009,14 +923,7 @@ public class FenrofenUser {
         params.put("deviceID", deviceID);
         params.put("channel", String.valueOf(channel));
         params.put("day", day);
-        requests.post(ServerUrl.API_METHOD_GETMINS, params, this, (responseData, code) -> {
-            if (UserRequestManager.isSuccess(responseData)) {
-                callback.onSuccess(GsonUtil.fromJson(responseData.getJsonResult(), new TypeToken<List<VideoTimeRecord>>() {
-                }.getType()));
-            } else {
-                callback.onFailed(responseData.getResultCode(), responseData.getErrorMessage());
-            }
-        });
+        requests.post(ServerUrl.API_METHOD_GETMINS, params, this, (responseData, code) -> modelOf(responseData, new TypeToken<List<VideoTimeRecord>>() { }.getType(), callback));
     }
 
     /** Deletes the device's cloud recordings from {@code startTime} to {@code endTime} (yyyyMMddHHmmss). */
@@ -1044,6 +951,14 @@ public class FenrofenUser {
         }
     }
 
+    private static <T> void modelOf(ResponseData responseData, java.lang.reflect.Type type, IBaseModelCallback<T> callback) {
+        if (UserRequestManager.isSuccess(responseData)) {
+            callback.onSuccess(GsonUtil.fromJson(responseData.getJsonResult(), type));
+        } else {
+            callback.onFailed(responseData.getResultCode(), responseData.getErrorMessage());
+        }
+    }
+
     private static void resultOf(ResponseData responseData, IResultCallback callback) {
         if (UserRequestManager.isSuccess(responseData)) {
             callback.onSuccess();
@@ -1062,13 +977,7 @@ public class FenrofenUser {
         RequestParams params = new RequestParams();
         params.put("deviceList", deviceList);
         params.put("status", status);
-        requests.post(API_SET_GEOFENCE, params, this, (responseData, code) -> {
-            if (UserRequestManager.isSuccess(responseData)) {
-                callback.onSuccess(responseData.getJsonResult());
-            } else {
-                callback.onError(responseData.getResultCode(), responseData.getErrorMessage());
-            }
-        });
+        requests.post(API_SET_GEOFENCE, params, this, (responseData, code) -> stringResultOf(responseData, callback));
     }
 
     /** redirect under the caller's tag (cancelRequest(tag) stops it). */
@@ -1094,23 +1003,11 @@ public class FenrofenUser {
     public void getAppConfig(Object tag, int version, IBaseModelCallback<com.fenrofen.sdk.bean.AppConfigInfo> callback) {
         RequestParams params = new RequestParams();
         params.put("version", String.valueOf(version));
-        requests.post(ServerUrl.APP_CONFIG_INFORMATION, params, tag, (responseData, code) -> {
-            if (UserRequestManager.isSuccess(responseData)) {
-                callback.onSuccess(GsonUtil.fromJson(responseData.getJsonResult(), com.fenrofen.sdk.bean.AppConfigInfo.class));
-            } else {
-                callback.onFailed(responseData.getResultCode(), responseData.getErrorMessage());
-            }
-        });
+        requests.post(ServerUrl.APP_CONFIG_INFORMATION, params, tag, (responseData, code) -> modelOf(responseData, com.fenrofen.sdk.bean.AppConfigInfo.class, callback));
     }
 
     /** The push messages waiting for the signed-in account, as a JSON array. */
     public void getPushMessages(IStringResultCallback callback) {
-        requests.post(API_PUSH_FEED, new RequestParams(), this, (responseData, code) -> {
-            if (UserRequestManager.isSuccess(responseData)) {
-                callback.onSuccess(responseData.getJsonResult());
-            } else {
-                callback.onError(responseData.getResultCode(), responseData.getErrorMessage());
-            }
-        });
+        requests.post(API_PUSH_FEED, new RequestParams(), this, (responseData, code) -> stringResultOf(responseData, callback));
     }
 }

@@ -25,6 +25,8 @@ import io.reactivex.Observable;
 public class UserRequestManager {
     /** The cloud's code for a session that another sign-in has replaced. */
     public static final int TOKEN_INVALID = 1007;
+    /** CameraInfo.iotType of a camera on the vendor's own IoT cloud; the others use AWS IoT. */
+    static final int FENROFEN_IOT = 3;
     /** The cloud's base URL for pages the app shows (the application keeps it equal to FenrofenSmartSdk.apiServer). */
     public static String apiUrl = FenrofenSmartSdk.apiServer;
 
@@ -89,10 +91,17 @@ public class UserRequestManager {
         return Observable.create(new UserRequestManager$127(this, tag));
     }
 
+    /** The answer to one request on a camera's AWS IoT shadow. */
+    interface ShadowTaskResultCallback {
+        void onSuccess(String response);
+
+        void onError(String errorMsg);
+    }
+
     /**
-     * Reads data points of IoT cameras from the vendor cloud, one request per camera; the callback
-     * gets {"result": "{sn: {dp: value}}"} once every camera has answered, or the last error when
-     * none did.
+     * Reads data points of IoT cameras, one request per camera: from the vendor cloud (iotType 3)
+     * or the camera's AWS IoT shadow. The callback gets {"result": "{sn: {dp: value}}"} once every
+     * camera has answered, or the last error when none did.
      */
     void getCamerasIots(List<CameraIotsInfo> cameras, Object tag, IStringResultCallback callback) {
         Observable.<RequestResult>create(emitter -> {
@@ -101,23 +110,62 @@ public class UserRequestManager {
             int[] size = {cameras.size()};
             RequestResult requestResult = new RequestResult();
             for (CameraIotsInfo camera : cameras) {
-                IStringResultCallback answer = new UserRequestManager$106(this, map, camera, status, size, requestResult, emitter);
-                RequestParams params = new RequestParams();
-                params.put("sn", camera.getSn());
-                params.put("dps", String.join(",", camera.getDpGetParas()));
-                post(ServerUrl.API_GET_IOT_PROPERTY, params, tag, (responseData, code) -> {
-                    if (isSuccess(responseData)) {
-                        answer.onSuccess(responseData.getJsonResult());
-                    } else {
-                        answer.onError(responseData.getResultCode(), responseData.getErrorMessage());
-                    }
-                });
+                if (camera.getIotType() == FENROFEN_IOT) {
+                    RequestParams params = new RequestParams();
+                    params.put("sn", camera.getSn());
+                    params.put("dps", String.join(",", camera.getDpGetParas()));
+                    iot(ServerUrl.API_GET_IOT_PROPERTY, params, tag, new UserRequestManager$106(this, map, camera, status, size, requestResult, emitter));
+                } else {
+                    shadow(ServerUrl.API_GET_DEVICE_SHADOW, camera, new RequestParams(), tag, new UserRequestManager$105(this, map, camera, status, size, requestResult, emitter));
+                }
             }
         }).subscribe(result -> {
             if (result.isSuccess()) {
                 callback.onSuccess(new JSONObject().put("result", result.getResult()).toString());
             } else {
                 callback.onError(result.getResultCode(), result.getErrorMsg());
+            }
+        });
+    }
+
+    /**
+     * Sets the data points {@code values} on each camera, one request per camera as in
+     * getCamerasIots; emits once, true when every camera took them.
+     */
+    Observable<Boolean> setCamerasIots(List<CameraIotsInfo> cameras, Map<String, Object> values, Object tag) {
+        return Observable.create(emitter -> {
+            boolean[] status = {true};
+            int[] size = {cameras.size()};
+            for (CameraIotsInfo camera : cameras) {
+                RequestParams params = new RequestParams();
+                for (Map.Entry<String, Object> value : values.entrySet()) {
+                    params.put(value.getKey(), String.valueOf(value.getValue()));
+                }
+                if (camera.getIotType() == FENROFEN_IOT) {
+                    iot(String.format(ServerUrl.API_SET_IOT_PROPERTY, camera.getSn()), params, tag, new UserRequestManager$103(this, size, status, emitter));
+                } else {
+                    shadow(ServerUrl.API_POST_DEVICE_SHADOW_DESIRED, camera, params, tag, new UserRequestManager$104(this, size, status, emitter));
+                }
+            }
+        });
+    }
+
+    private void iot(String path, RequestParams params, Object tag, IStringResultCallback answer) {
+        post(path, params, tag, (responseData, code) -> {
+            if (isSuccess(responseData)) {
+                answer.onSuccess(responseData.getJsonResult());
+            } else {
+                answer.onError(responseData.getResultCode(), responseData.getErrorMessage());
+            }
+        });
+    }
+
+    private void shadow(String path, CameraIotsInfo camera, RequestParams params, Object tag, ShadowTaskResultCallback answer) {
+        post(String.format(path, camera.getThingName(), camera.getSn()), params, tag, (responseData, code) -> {
+            if (isSuccess(responseData)) {
+                answer.onSuccess(responseData.getJsonResult());
+            } else {
+                answer.onError(responseData.getErrorMessage());
             }
         });
     }

@@ -18,8 +18,7 @@ import com.dormelin.weeye.view.activity.user.LoginActivity;
 import com.fenrofen.base.util.PreferenceUtils;
 import com.fenrofen.sdk.bean.DeviceMessageStatus;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,22 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import cloud.CloudServer;
-
 /** The start: consent, sign-in, and the screens a push start leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    private CloudServer cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = TestCloud.start();
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
-    }
+    @Rule
+    public final TestCloud.Running cloud = new TestCloud.Running(false);
 
     /** Starts the splash and lets its fade run out; returns the screen it opened. */
     private static Intent startSplash(Intent intent) {

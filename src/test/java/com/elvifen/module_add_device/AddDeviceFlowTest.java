@@ -41,8 +41,8 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,25 +51,18 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import cloud.CloudServer;
-
 /** The set-up steps from the type picker to the QR code, and how results go back up. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddDeviceFlowTest {
     private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
     private final Application app = RuntimeEnvironment.getApplication();
-    private CloudServer cloud;
+    @Rule
+    public final TestCloud.Running cloud = new TestCloud.Running(false);
 
     @Before
-    public void setUp() throws Exception {
-        cloud = TestCloud.start();
+    public void setUp() {
         shadowOf(app).grantPermissions(LOCATION);
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
     }
 
     @Test

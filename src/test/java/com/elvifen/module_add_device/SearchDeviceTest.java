@@ -24,13 +24,9 @@ import com.elvifen.module_add_device.view.SearchDeviceActivity;
 import com.elvifen.module_add_device.view.SearchDeviceFailedActivity;
 import com.fenrofen.base.view.pullToRefresh.PullToRefreshRecyclerView;
 import com.fenrofen.base.view.widget.CustomEditDialog;
-import com.fenrofen.sdk.FenrofenUser;
 import com.fenrofen.sdk.bean.CameraInfo;
-import com.fenrofen.sdk.bean.FenrofenDevice;
-import com.fenrofen.sdk.callback.IDevListCallback;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,24 +38,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import cloud.CloudServer;
-
 /** Finding the new device on the LAN (played by the stand-in), adding and renaming it, and the failure screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchDeviceTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private CloudServer cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = TestCloud.start();
-        TestCloud.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
-    }
+    @Rule
+    public final TestCloud.Running cloud = new TestCloud.Running(true);
 
     private SearchDeviceActivity search(int deviceTypeID, int distributionType) {
         Intent intent = new Intent(app, SearchDeviceActivity.class).putExtra("deviceTypeID", deviceTypeID).putExtra("DistributionType", distributionType);
@@ -94,20 +78,7 @@ public class SearchDeviceTest {
         CameraInfo renamed = (CameraInfo) rename.getTag();
         TestCloud.waitUntil(() -> "Porch".equals(renamed.getDeviceName()));
 
-        FenrofenDevice[] listed = {null};
-        FenrofenUser.getInstance().getDeviceList(new IDevListCallback() {
-            @Override
-            public void onSuccess(FenrofenDevice fenrofenDevice) {
-                listed[0] = fenrofenDevice;
-            }
-
-            @Override
-            public void onError(int errorCode, String errorMsg) {
-                throw new AssertionError(errorMsg);
-            }
-        });
-        TestCloud.waitUntil(() -> listed[0] != null);
-        assertTrue(listed[0].getAllList().stream().anyMatch(d -> d.getSnNum().equals("SNIPC0009001") && d.getDeviceName().equals("Porch")));
+        assertTrue(TestCloud.devices().getAllList().stream().anyMatch(d -> d.getSnNum().equals("SNIPC0009001") && d.getDeviceName().equals("Porch")));
     }
 
     @Test

@@ -27,10 +27,10 @@ import com.fenrofen.sdk.scene.bean.SceneBean
 import com.fenrofen.sdk.scene.bean.SceneCondition
 import com.fenrofen.sdk.scene.bean.SceneLogResBean
 import com.fenrofen.sdk.scene.bean.condition.rule.BoolRule
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,22 +40,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import cloud.CloudServer
 
 @RunWith(RobolectricTestRunner::class)
 class SceneTest {
-    private lateinit var cloud: CloudServer
+    @get:Rule
+    val cloud = TestCloud.Running(true)
 
     @Before
     fun setUp() {
-        cloud = TestCloud.start()
-        TestCloud.signIn()
         Preference.getPreference().currentFamily = FenrofenFamily().apply { familyId = "f1" }
-    }
-
-    @After
-    fun tearDown() {
-        cloud.stop()
     }
 
     private fun nextStarted(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

@@ -1,8 +1,10 @@
 package com.dormelin.weeye.presenter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
+import com.dormelin.weeye.service.GeofencingService;
 import com.fenrofen.sdk.FenrofenUser;
 import com.fenrofen.sdk.bean.CameraInfo;
 import com.fenrofen.sdk.bean.FenrofenDevice;
@@ -15,7 +17,8 @@ import javax.inject.Inject;
 
 /**
  * Sets the main screen up: the exit broadcast, the tool bar's buttons (the four-video one for the
- * account's devices, once the cloud has listed them) and the data migration offer.
+ * account's devices, once the cloud has listed them; the geofence service starts then too) and the
+ * data migration offer.
  */
 public class MainPresenter implements MainContract.Presenter {
     private final MainContract.View view;
@@ -36,6 +39,7 @@ public class MainPresenter implements MainContract.Presenter {
                 if (view.isViewClose()) {
                     return;
                 }
+                context.startService(new Intent(context, GeofencingService.class));
                 ArrayList<CameraInfo> list = JsonUtil.FenrofenDeviceToCameraInfo(fenrofenDevice);
                 view.showMultiView(!list.isEmpty(), list);
             }

@@ -4,13 +4,12 @@ import android.os.Bundle;
 
 import com.fenrofen.base.base.BasePresenter;
 import com.fenrofen.base.base.BaseView;
+import com.elvifen.module_add_device.presenter.VoicePromptPresenter;
 
 public interface ResetDeviceContract {
 
     /** The voice icon, and the set-up method that follows the reset (each with the flow's extras). */
-    interface View extends BaseView {
-        void switchSoundIcon(boolean state);
-
+    interface View extends BaseView, VoicePromptPresenter.View {
         void goRouterWiFiActivity(Bundle bundle);
 
         void goConfigWifiActivity(Bundle bundle);

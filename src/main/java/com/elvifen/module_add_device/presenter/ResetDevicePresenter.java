@@ -21,12 +21,9 @@ import javax.inject.Inject;
  * network to set the device up on) and the set-up method that follows, by the flow's
  * DistributionType.
  */
-public class ResetDevicePresenter implements ResetDeviceContract.Presenter {
+public class ResetDevicePresenter extends VoicePromptPresenter implements ResetDeviceContract.Presenter {
     private final ResetDeviceContract.View view;
     private Context context;
-    private VoicePrompt voicePrompt;
-    /** The flow's extras, handed on to the next step. */
-    public Bundle bundle;
     /** The chime's network cable is plugged in: the next step is the chime's own hotspot. */
     public boolean isInsertReticle;
 
@@ -39,6 +36,7 @@ public class ResetDevicePresenter implements ResetDeviceContract.Presenter {
 
     @Inject
     public ResetDevicePresenter(ResetDeviceContract.View view) {
+        super(view);
         this.view = view;
     }
 
@@ -48,32 +46,6 @@ public class ResetDevicePresenter implements ResetDeviceContract.Presenter {
         bundle = extras != null ? extras : new Bundle();
         isInsertReticle = bundle.getBoolean(ChimeProNetActivity.INSERTRETICLE, false);
         voicePrompt = new VoicePrompt(context, R.raw.voice_add_reset);
-    }
-
-    public int getDeviceTypeID() {
-        return bundle.getInt("deviceTypeID", 2);
-    }
-
-    public int getBellTypeID() {
-        return bundle.getInt("bellTypeID", 0);
-    }
-
-    public void initSoundPlay() {
-        voicePrompt.init();
-    }
-
-    /** Shows the icon as the prompts stand, loading the prompt again after a pause. */
-    public void initSoundIcon() {
-        voicePrompt.init();
-        view.switchSoundIcon(voicePrompt.isOn());
-    }
-
-    public void clickSoundIcon() {
-        view.switchSoundIcon(voicePrompt.toggle());
-    }
-
-    public void releasePool() {
-        voicePrompt.release();
     }
 
     /** Follows the phone's Wi-Fi while the screen shows. */

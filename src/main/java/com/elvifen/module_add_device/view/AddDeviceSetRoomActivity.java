@@ -1,21 +1,13 @@
 package com.elvifen.module_add_device.view;
 
-import android.os.Bundle;
-
 import com.elvifen.module_add_device.R;
-import com.fenrofen.base.base.activity.BaseActivity;
+import com.fenrofen.base.base.activity.SimpleActivity;
 
 /**
  * Puts the added device in a room (cameraInfo, deviceTypeID, FLAG_CHIME, hasConnected) (a screen only named by the add-device flow).
  */
-public class AddDeviceSetRoomActivity extends BaseActivity {
-    private Bundle bundle;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        bundle = getIntent().getExtras();
-        setContentView(R.layout.activity_simple);
-        setTitle(getString(R.string.add_set_room_title));
+public class AddDeviceSetRoomActivity extends SimpleActivity {
+    public AddDeviceSetRoomActivity() {
+        super(R.string.add_set_room_title);
     }
 }

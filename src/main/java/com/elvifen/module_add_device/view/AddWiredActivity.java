@@ -1,21 +1,13 @@
 package com.elvifen.module_add_device.view;
 
-import android.os.Bundle;
-
 import com.elvifen.module_add_device.R;
-import com.fenrofen.base.base.activity.BaseActivity;
+import com.fenrofen.base.base.activity.SimpleActivity;
 
 /**
  * Sets up a wired device found on the LAN (CameraInfoSn, CameraInfoConfigIp, deviceTypeID, DistributionType) (a screen only named by the add-device flow).
  */
-public class AddWiredActivity extends BaseActivity {
-    private Bundle bundle;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        bundle = getIntent().getExtras();
-        setContentView(R.layout.activity_simple);
-        setTitle(getString(R.string.add_wired_title));
+public class AddWiredActivity extends SimpleActivity {
+    public AddWiredActivity() {
+        super(R.string.add_wired_title);
     }
 }

@@ -1,21 +1,13 @@
 package com.elvifen.module_add_device.view;
 
-import android.os.Bundle;
-
 import com.elvifen.module_add_device.R;
-import com.fenrofen.base.base.activity.BaseActivity;
+import com.fenrofen.base.base.activity.SimpleActivity;
 
 /**
  * Connects the phone to the chime's own hotspot (a screen only named by the add-device flow).
  */
-public class ChimeApConnectActivity extends BaseActivity {
-    private Bundle bundle;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        bundle = getIntent().getExtras();
-        setContentView(R.layout.activity_simple);
-        setTitle(getString(R.string.add_chime_ap_title));
+public class ChimeApConnectActivity extends SimpleActivity {
+    public ChimeApConnectActivity() {
+        super(R.string.add_chime_ap_title);
     }
 }

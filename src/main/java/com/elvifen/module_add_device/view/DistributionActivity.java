@@ -1,21 +1,13 @@
 package com.elvifen.module_add_device.view;
 
-import android.os.Bundle;
-
 import com.elvifen.module_add_device.R;
-import com.fenrofen.base.base.activity.BaseActivity;
+import com.fenrofen.base.base.activity.SimpleActivity;
 
 /**
  * Offers the other set-up methods (deviceTypeID, DistributionType, show_other) (a screen only named by the add-device flow).
  */
-public class DistributionActivity extends BaseActivity {
-    private Bundle bundle;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        bundle = getIntent().getExtras();
-        setContentView(R.layout.activity_simple);
-        setTitle(getString(R.string.add_distribution_title));
+public class DistributionActivity extends SimpleActivity {
+    public DistributionActivity() {
+        super(R.string.add_distribution_title);
     }
 }

@@ -1,21 +1,13 @@
 package com.elvifen.module_add_device.view;
 
-import android.os.Bundle;
-
 import com.elvifen.module_add_device.R;
-import com.fenrofen.base.base.activity.BaseActivity;
+import com.fenrofen.base.base.activity.SimpleActivity;
 
 /**
  * Connects the device to the Wi-Fi (addSnNum) (a screen only named by the add-device flow).
  */
-public class SmartWiFiActivity extends BaseActivity {
-    private Bundle bundle;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        bundle = getIntent().getExtras();
-        setContentView(R.layout.activity_simple);
-        setTitle(getString(R.string.add_smart_wifi_title));
+public class SmartWiFiActivity extends SimpleActivity {
+    public SmartWiFiActivity() {
+        super(R.string.add_smart_wifi_title);
     }
 }

@@ -1,22 +1,12 @@
 package com.fenrofen.base.view;
 
-import android.graphics.Color;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.TextView;
-
-import com.binioter.guideview.Component;
 import com.fenrofen.base.R;
 
 /**
  * The home page guide's explanation: the family name switches families.
  */
-public class GuideComponentFirst implements Component {
-    @Override
-    public View getView(LayoutInflater inflater) {
-        TextView text = new TextView(inflater.getContext());
-        text.setTextColor(Color.WHITE);
-        text.setText(R.string.home_guide_family);
-        return text;
+public class GuideComponentFirst extends GuideTextComponent {
+    public GuideComponentFirst() {
+        super(R.string.home_guide_family);
     }
 }

@@ -1,19 +1,13 @@
 package com.fenrofen.family.activity;
 
-import android.os.Bundle;
-
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fenrofen.base.R;
-import com.fenrofen.base.base.activity.BaseActivity;
+import com.fenrofen.base.base.activity.SimpleActivity;
 
 /** Creates a family. A screen the app only names: it reads the extras it is sent and shows its title. */
 @Route(path = "/module_family/home/create")
-public class HomeCreateActivity extends BaseActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_simple);
-        setTitle(getString(R.string.home_create_family));
+public class HomeCreateActivity extends SimpleActivity {
+    public HomeCreateActivity() {
+        super(R.string.home_create_family);
     }
 }

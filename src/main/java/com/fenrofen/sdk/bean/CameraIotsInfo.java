@@ -12,6 +12,14 @@ public class CameraIotsInfo {
     private String sn;
     private List<String> dpGetParas;
 
+    public int getIotType() {
+        return iotType;
+    }
+
+    public String getThingName() {
+        return thingName;
+    }
+
     public void setIotType(int iotType) {
         this.iotType = iotType;
     }

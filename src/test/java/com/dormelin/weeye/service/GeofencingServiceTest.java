@@ -11,9 +11,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
 import com.dormelin.weeye.TestCloud;
-import com.fenrofen.sdk.FenrofenUser;
-import com.fenrofen.sdk.bean.FenrofenDevice;
-import com.fenrofen.sdk.callback.IDevListCallback;
+import com.dormelin.weeye.view.activity.MainActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -48,18 +46,6 @@ public class GeofencingServiceTest {
             }
         }
         TestCloud.signIn();
-        boolean[] read = {false};
-        FenrofenUser.getInstance().getDeviceList(new IDevListCallback() {
-            @Override
-            public void onSuccess(FenrofenDevice fenrofenDevice) {
-                read[0] = true;
-            }
-
-            @Override
-            public void onError(int errorCode, String errorMsg) {
-            }
-        });
-        TestCloud.waitUntil(() -> read[0]);
     }
 
     @After
@@ -85,8 +71,13 @@ public class GeofencingServiceTest {
     }
 
     @Test
-    public void wifiChangeReportsCameraOnItsNetworkOnAndThenOnlyChangedCameras() {
-        Robolectric.buildService(GeofencingService.class).create();
+    public void mainScreenStartsItAndAWifiChangeReportsCameraOnItsNetworkOnThenOnlyChangedCameras() {
+        // The main screen's device-list load starts the service.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent[] started = {null};
+        TestCloud.waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+                && started[0].getComponent().getClassName().equals(GeofencingService.class.getName()));
+        Robolectric.buildService(GeofencingService.class, started[0]).create();
         connect(ConnectivityManager.TYPE_WIFI, "Home");
         TestCloud.waitUntil(() -> reports().size() == 1);
         assertEquals("2001-2007", reports().get(0).getAsJsonObject().get("deviceList").getAsString());

@@ -1,5 +1,6 @@
 package com.fenrofen.device.common;
 
+import static com.dormelin.weeye.TestCloud.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,13 +22,12 @@ import com.fenrofen.sdk.FenrofenUser;
 import com.fenrofen.sdk.bean.FenrofenFamily;
 import com.fenrofen.sdk.bean.IoTDeviceBindingInfo;
 import com.fenrofen.sdk.callback.IBaseModelCallback;
-import com.fenrofen.sdk.callback.IFamilyListCallback;
 import com.fenrofen.sdk.callback.IStringResultCallback;
 import com.fenrofen.sdk.http.OkGo;
 import com.fenrofen.sdk.utils.FenrofenDeviceUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,48 +35,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import cloud.CloudServer;
 
 /** The bind screen of a Jingle4, reached from its home row, against the stand-in cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class IoTDeviceBindTest {
-    private CloudServer cloud;
+    @Rule
+    public final TestCloud.Running cloud = new TestCloud.Running(true);
 
     @Before
-    public void setUp() throws Exception {
-        cloud = TestCloud.start();
-        TestCloud.signIn();
+    public void setUp() {
         // The families and devices that the bind list is made from, kept as the home tab keeps them.
-        Preference.getPreference().setCacheFamilyList(null);
-        FenrofenUser.getInstance().getFamilyList(new IFamilyListCallback() {
-            @Override
-            public void onSuccess(List<FenrofenFamily> list) {
-                Preference.getPreference().setCacheFamilyList(list);
-                Preference.getPreference().setCacheDeviceList(FenrofenDeviceUtil.getAllFamilyDeviceList(list));
-                Preference.getPreference().setCacheDeviceMap(FenrofenDeviceUtil.getAllFamilyDeviceMap(list));
-            }
-
-            @Override
-            public void onError(int errorCode, String errorMsg) {
-            }
-        });
-        runUntil(() -> Preference.getPreference().getCacheFamilyList() != null);
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
+        List<FenrofenFamily> list = TestCloud.families();
+        Preference.getPreference().setCacheFamilyList(list);
+        Preference.getPreference().setCacheDeviceList(FenrofenDeviceUtil.getAllFamilyDeviceList(list));
+        Preference.getPreference().setCacheDeviceMap(FenrofenDeviceUtil.getAllFamilyDeviceMap(list));
     }
 
     @Test
     public void bindingFromTheHomeRowReachesTheCloudAndTheRowShowsItBound() {
         AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, HomeFragment.newInstance()).commitNow();
-        runUntil(() -> jingle4Row(home) != null);
+        runUntil(50, () -> jingle4Row(home) != null);
         View bindButton = jingle4Row(home).findViewById(R.id.iv_jingle4_bind);
         assertEquals(View.VISIBLE, bindButton.getVisibility());
         bindButton.performClick();
@@ -94,10 +74,10 @@ public class IoTDeviceBindTest {
         assertTrue(row(list, 0).findViewById(R.id.iv_selected).isSelected());
         assertEquals(View.VISIBLE, screen.rightText.getVisibility());
         screen.rightText.performClick();
-        runUntil(() -> screen.rightText.getVisibility() == View.GONE);
+        runUntil(50, () -> screen.rightText.getVisibility() == View.GONE);
         assertEquals(screen.getString(R.string.toast_operation_success), ShadowToast.getTextOfLatestToast());
         assertEquals("2002", bindingOf("2006"));
-        runUntil(() -> jingle4Row(home).findViewById(R.id.iv_jingle4_bind).getVisibility() == View.GONE);
+        runUntil(50, () -> jingle4Row(home).findViewById(R.id.iv_jingle4_bind).getVisibility() == View.GONE);
     }
 
     @Test
@@ -111,7 +91,7 @@ public class IoTDeviceBindTest {
             public void onError(int errorCode, String errorMsg) {
             }
         });
-        runUntil(() -> "2002".equals(bindingOf("2006")));
+        runUntil(50, () -> "2002".equals(bindingOf("2006")));
         IoTDeviceBindActivity screen = open(bindIntent("2006", 12));
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         assertTrue(row(list, 0).findViewById(R.id.iv_selected).isSelected());
@@ -134,7 +114,7 @@ public class IoTDeviceBindTest {
         row(list, 0).performClick();
         ShadowToast.reset();
         screen.rightText.performClick();
-        runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        runUntil(50, () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("The device cannot be reached.", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, screen.rightText.getVisibility());
     }
@@ -149,10 +129,10 @@ public class IoTDeviceBindTest {
     /** Opens the bind screen and waits until the cloud has answered and the list is shown. */
     private static IoTDeviceBindActivity open(Intent intent) {
         IoTDeviceBindActivity screen = Robolectric.buildActivity(IoTDeviceBindActivity.class, intent).setup().get();
-        runUntil(() -> OkGo.getClient().dispatcher().runningCallsCount() == 0);
+        runUntil(50, () -> OkGo.getClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        runUntil(() -> list.getChildCount() > 0);
+        runUntil(50, () -> list.getChildCount() > 0);
         return screen;
     }
 
@@ -171,7 +151,7 @@ public class IoTDeviceBindTest {
 
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        runUntil(() -> !list.hasPendingAdapterUpdates() && list.findViewHolderForAdapterPosition(position) != null);
+        runUntil(50, () -> !list.hasPendingAdapterUpdates() && list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -194,21 +174,7 @@ public class IoTDeviceBindTest {
                 answer[0] = "failed: " + errorMsg;
             }
         });
-        runUntil(() -> answer[0] != null);
+        runUntil(50, () -> answer[0] != null);
         return answer[0];
-    }
-
-    /** Runs the main thread, its clock going on, until {@code condition} holds. */
-    private static void runUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 }

@@ -19,8 +19,7 @@ import com.fenrofen.device.jingle4.ui.Jingle4MsgActivity;
 import com.fenrofen.sdk.bean.HistoryMessage;
 import com.fenrofen.sdk.bean.iot.NewIoTDeviceInfo;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,22 +30,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-import cloud.CloudServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class Jingle4MsgTest {
-    private CloudServer cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = TestCloud.start();
-        TestCloud.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
-    }
+    @Rule
+    public final TestCloud.Running cloud = new TestCloud.Running(true);
 
     /** Opens the records screen and waits until its first day is shown (the empty state comes 20 ms late). */
     private static Jingle4MsgActivity open(Intent intent) {

@@ -1,5 +1,6 @@
 package com.fenrofen.device.nvr;
 
+import static com.dormelin.weeye.TestCloud.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,14 +26,13 @@ import com.fenrofen.device.R;
 import com.fenrofen.sdk.FenrofenUser;
 import com.fenrofen.sdk.bean.CameraInfo;
 import com.fenrofen.sdk.bean.FenrofenFamily;
-import com.fenrofen.sdk.callback.IFamilyListCallback;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,48 +44,28 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-import cloud.CloudServer;
-
 /** The NVR screens against the stand-in cloud's NVR (device 2005: four channels, 3 and 4 offline). */
 @RunWith(RobolectricTestRunner.class)
 public class NvrScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private CloudServer cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = TestCloud.start();
-        TestCloud.signIn();
-    }
+    @Rule
+    public final TestCloud.Running cloud = new TestCloud.Running(true);
 
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        cloud.stop();
     }
 
     /** The NVR as the home tab gets it: from the family list, or null once it is gone. */
     private CameraInfo nvr() {
-        CameraInfo[] found = {null};
-        boolean[] done = {false};
-        FenrofenUser.getInstance().getFamilyList(new IFamilyListCallback() {
-            @Override
-            public void onSuccess(List<FenrofenFamily> list) {
-                for (CameraInfo device : list.get(0).getFamilyDeviceList()) {
-                    if ("2005".equals(device.getDeviceID())) {
-                        found[0] = device;
-                    }
-                }
-                done[0] = true;
+        CameraInfo found = null;
+        List<FenrofenFamily> families = TestCloud.families();
+        for (CameraInfo device : families == null ? List.<CameraInfo>of() : families.get(0).getFamilyDeviceList()) {
+            if ("2005".equals(device.getDeviceID())) {
+                found = device;
             }
-
-            @Override
-            public void onError(int errorCode, String errorMsg) {
-                done[0] = true;
-            }
-        });
-        TestCloud.waitUntil(() -> done[0]);
-        return found[0];
+        }
+        return found;
     }
 
     /** Lets the main thread run what is due, layout passes included. */
@@ -95,10 +75,6 @@ public class NvrScreensTest {
 
     private static void confirmDialog() {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_custom_dialog_positive).performClick();
-    }
-
-    private void waitForToast(int text) {
-        TestCloud.waitUntil(() -> app.getString(text).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The NVR's settings, opened as the home row's gear does, once its parameters have arrived. */
@@ -170,7 +146,7 @@ public class NvrScreensTest {
         assertEquals(0, nvr().getClosePush());
 
         SwitchButton led = settings.findViewById(R.id.switch_led);
-        cloud.stop();
+        cloud.server.stop();
         led.performClick();
         waitForToast(R.string.toast_setting_fail);
         assertTrue(led.isChecked());

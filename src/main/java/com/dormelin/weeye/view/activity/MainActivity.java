@@ -36,6 +36,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.elvifen.module_add_device.view.AddSeriesTypeActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -151,6 +152,7 @@ import org.json.JSONException;
  * CustomUiManager.isDrawerNavigation(). It also starts the MQTT and IoT connections and routes
  * notification taps.
  */
+@Route(path = "/app/main/activity")
 public class MainActivity extends BaseActivity implements MainContract.View {
 
     private static final int REQUEST_MY_INFO = 68;

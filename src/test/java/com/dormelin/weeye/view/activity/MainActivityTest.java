@@ -1,5 +1,6 @@
 package com.dormelin.weeye.view.activity;
 
+import static com.dormelin.weeye.TestCloud.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,11 +34,9 @@ import com.fenrofen.base.common.RxBus;
 import com.fenrofen.base.entity.app_bean.MqttCustomMessageBean;
 import com.fenrofen.sdk.FenrofenUser;
 import com.fenrofen.sdk.bean.DeviceMessageStatus;
-import com.fenrofen.sdk.bean.UserInfo;
-import com.fenrofen.sdk.callback.IBaseModelCallback;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,45 +48,22 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import cloud.CloudServer;
 
 /** The main screen, signed in, against the stand-in cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private CloudServer cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = TestCloud.start();
-        TestCloud.signIn();
-    }
+    @Rule
+    public final TestCloud.Running cloud = new TestCloud.Running(true);
 
     @After
     public void tearDown() {
         Preference.MIGRATE = false;
         shadowOf(Looper.getMainLooper()).idle();
-        cloud.stop();
     }
 
     private MainActivity start() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    /** Runs the main thread, its clock going on, until {@code condition} holds (ten seconds of waiting at most). */
-    private static void runUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 
     @Test
@@ -164,7 +140,7 @@ public class MainActivityTest {
         start();
         Thread.sleep(300);
         RxBus.getInstance().post(new MqttCustomMessageBean("topic-7"));
-        runUntil(() -> ShadowDialog.getLatestDialog() instanceof FeedbackServiceTipDialog);
+        runUntil(200, () -> ShadowDialog.getLatestDialog() instanceof FeedbackServiceTipDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         Intent topic = shadowOf(app).getNextStartedActivity();
         assertEquals(ProblemFeedBackTopicActivity.class.getName(), topic.getComponent().getClassName());
@@ -182,29 +158,14 @@ public class MainActivityTest {
     @Test
     public void messagesTabDotShowsUnreadAlarmsOnly() {
         MainActivity main = start();
-        runUntil(() -> hint(main, 1).getVisibility() == View.VISIBLE);
+        runUntil(200, () -> hint(main, 1).getVisibility() == View.VISIBLE);
 
-        signIn("alex@example.com", "alex1234");
+        TestCloud.signIn("alex@example.com", "alex1234");
         MainActivity other = start();
-        runUntil(() -> FenrofenUser.getInstance().getFenrofenDevice() != null
+        runUntil(200, () -> FenrofenUser.getInstance().getFenrofenDevice() != null
                 && FenrofenUser.getInstance().getFenrofenDevice().getAllList().size() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, hint(other, 1).getVisibility());
-    }
-
-    private static void signIn(String account, String password) {
-        boolean[] done = {false};
-        FenrofenUser.getInstance().login(account, password, new IBaseModelCallback<UserInfo>() {
-            @Override
-            public void onSuccess(UserInfo data) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailed(int errorCode, String errorMsg) {
-            }
-        });
-        TestCloud.waitUntil(() -> done[0]);
     }
 
     private static String message(AlertDialog dialog) {
@@ -217,21 +178,21 @@ public class MainActivityTest {
         MainActivity main = start();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(com.fenrofen.base.R.id.btn_custom_dialog_positive).performClick();
-        runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        runUntil(200, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.user_data_upgrade_success), message(done));
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        runUntil(() -> !FenrofenUser.getInstance().isLogin());
+        runUntil(200, () -> !FenrofenUser.getInstance().isLogin());
         assertTrue(main.isFinishing());
     }
 
     @Test
     public void refusedMigrationSaysItFailed() {
-        signIn("alex@example.com", "alex1234");
+        TestCloud.signIn("alex@example.com", "alex1234");
         Preference.MIGRATE = true;
         start();
         ShadowDialog.getLatestDialog().findViewById(com.fenrofen.base.R.id.btn_custom_dialog_positive).performClick();
-        runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        runUntil(200, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals(app.getString(R.string.alert_data_migrate_fail),
                 message((AlertDialog) ShadowDialog.getLatestDialog()));
         assertTrue(FenrofenUser.getInstance().isLogin());

@@ -1,5 +1,6 @@
 package com.dormelin.weeye.view.fragment;
 
+import static com.dormelin.weeye.TestCloud.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,10 +30,8 @@ import com.fenrofen.scene.view.widget.CustomPagerTitleView;
 import com.fenrofen.sdk.FenrofenUser;
 import com.fenrofen.sdk.bean.CameraInfo;
 import com.fenrofen.sdk.bean.FenrofenFamily;
-import com.fenrofen.sdk.callback.IFamilyListCallback;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,31 +41,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
-
-import cloud.CloudServer;
 
 /** The home tab (HomeFragment and its pages) in an activity, against the stand-in cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
-    private CloudServer cloud;
+    @Rule
+    public final TestCloud.Running cloud = new TestCloud.Running(true);
     private ActivityController<AppCompatActivity> controller;
     private AppCompatActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = TestCloud.start();
-        TestCloud.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
-    }
 
     @Test
     public void familyRoomsAreTabsAndEachPageListsItsDevices() {
@@ -214,7 +198,7 @@ public class HomeFragmentTest {
         runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(cloud.url() + "/help/" + Locale.getDefault().getLanguage() + "/3.html", intent.getStringExtra("url"));
+        assertEquals(cloud.server.url() + "/help/" + Locale.getDefault().getLanguage() + "/3.html", intent.getStringExtra("url"));
         assertEquals(activity.getString(R.string.com_battery_camera), intent.getStringExtra("title"));
     }
 
@@ -244,7 +228,7 @@ public class HomeFragmentTest {
 
     @Test
     public void aFailedLoadOffersReloadWhichShowsTheFamilyOnceTheCloudAnswers() throws Exception {
-        cloud.stop();
+        cloud.server.stop();
         controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
         activity = controller.get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, HomeFragment.newInstance()).commitNow();
@@ -254,7 +238,7 @@ public class HomeFragmentTest {
         runUntil(() -> reload.getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.device_load_fail), ((TextView) state.findViewById(R.id.tvTips)).getText().toString());
         assertEquals(activity.getString(R.string.device_data_reload), reload.getText().toString());
-        cloud = TestCloud.start();
+        cloud.server = TestCloud.start();
         TestCloud.signIn();
         reload.performClick();
         runUntil(() -> "Home".equals(text(R.id.tvFamilyName)) && state.getVisibility() == View.GONE);
@@ -328,29 +312,12 @@ public class HomeFragmentTest {
 
     /** The laid-out row of device {@code name}. */
     private static View row(HomeDeviceFragment page, String name) {
-        int position = names(page).indexOf(name);
-        RecyclerView recycler = recycler(page);
-        recycler.scrollToPosition(position);
-        runUntil(() -> recycler.findViewHolderForAdapterPosition(position) != null);
-        return recycler.findViewHolderForAdapterPosition(position).itemView;
+        return TestCloud.row(recycler(page), names(page).indexOf(name));
     }
 
     /** The device as the cloud now lists it in family {@code familyId}, or null. */
     private static CameraInfo cloudDevice(String familyId, String deviceID) {
-        List<List<FenrofenFamily>> answer = new ArrayList<>();
-        FenrofenUser.getInstance().getFamilyList(new IFamilyListCallback() {
-            @Override
-            public void onSuccess(List<FenrofenFamily> list) {
-                answer.add(list);
-            }
-
-            @Override
-            public void onError(int errorCode, String errorMsg) {
-                answer.add(null);
-            }
-        });
-        runUntil(() -> !answer.isEmpty());
-        for (FenrofenFamily family : answer.get(0)) {
+        for (FenrofenFamily family : TestCloud.families()) {
             for (CameraInfo device : family.getFamilyId().equals(familyId) ? family.getFamilyDeviceList() : List.<CameraInfo>of()) {
                 if (device.getDeviceID().equals(deviceID)) {
                     return device;
@@ -358,19 +325,5 @@ public class HomeFragmentTest {
             }
         }
         return null;
-    }
-
-    /** Runs the main thread, its clock going on, until {@code condition} holds. */
-    private static void runUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 }

@@ -1,10 +1,10 @@
 package com.dormelin.weeye.view.fragment;
 
+import static com.dormelin.weeye.TestCloud.row;
+import static com.dormelin.weeye.TestCloud.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,44 +18,28 @@ import com.fenrofen.sdk.FenrofenUser;
 import com.fenrofen.sdk.bean.FamilyShareMsg;
 import com.fenrofen.sdk.bean.FenrofenFamily;
 import com.fenrofen.sdk.callback.IBaseModelCallback;
-import com.fenrofen.sdk.callback.IFamilyListCallback;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import cloud.CloudServer;
 
 /** Family sharing in NewShareMsgActivity: the families to share and the family share messages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShareFragmentsTest {
-    private CloudServer cloud;
+    @Rule
+    public final TestCloud.Running cloud = new TestCloud.Running(true);
     private NewShareMsgActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = TestCloud.start();
-        TestCloud.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
-    }
 
     @Test
     public void sharePageListsOnlyOwnedFamiliesWithTheirRoomsAndDevices() {
-        Preference.getPreference().setCacheFamilyList(families());
+        Preference.getPreference().setCacheFamilyList(TestCloud.families());
         activity = Robolectric.buildActivity(NewShareMsgActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.fl_share_content).findViewById(R.id.recyclerView);
         runUntil(() -> list.getChildCount() > 0);
@@ -73,7 +57,7 @@ public class HomeShareFragmentsTest {
         runUntil(() -> activity.getString(R.string.home_share_msg_accepted).equals(state(list, 0)));
         assertEquals(1, messages().get(0).dealFlag);
         boolean member = false;
-        for (FenrofenFamily family : families()) {
+        for (FenrofenFamily family : TestCloud.families()) {
             member |= family.getFamilyId().equals("f5");
         }
         assertTrue("the user joined the family", member);
@@ -103,31 +87,8 @@ public class HomeShareFragmentsTest {
         return list;
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        runUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static String state(RecyclerView list, int position) {
         return ((TextView) row(list, position).findViewById(R.id.tv_state)).getText().toString();
-    }
-
-    private static List<FenrofenFamily> families() {
-        List<List<FenrofenFamily>> answer = new ArrayList<>();
-        FenrofenUser.getInstance().getFamilyList(new IFamilyListCallback() {
-            @Override
-            public void onSuccess(List<FenrofenFamily> list) {
-                answer.add(list);
-            }
-
-            @Override
-            public void onError(int errorCode, String errorMsg) {
-                answer.add(null);
-            }
-        });
-        runUntil(() -> !answer.isEmpty());
-        return answer.get(0);
     }
 
     private static List<FamilyShareMsg> messages() {
@@ -145,18 +106,5 @@ public class HomeShareFragmentsTest {
         });
         runUntil(() -> !answer.isEmpty());
         return answer.get(0);
-    }
-
-    private static void runUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 }

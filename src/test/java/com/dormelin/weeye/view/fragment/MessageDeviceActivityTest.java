@@ -27,10 +27,8 @@ import com.fenrofen.sdk.bean.DeviceAlarmMessage;
 import com.fenrofen.sdk.bean.DeviceMessageStatus;
 import com.fenrofen.sdk.bean.DeviceParams;
 import com.fenrofen.sdk.callback.IBaseModelCallback;
-import com.fenrofen.sdk.callback.IGetDeviceParamsCallback;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,22 +40,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import cloud.CloudServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MessageDeviceActivityTest {
-    private CloudServer cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = TestCloud.start();
-        TestCloud.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
-    }
+    @Rule
+    public final TestCloud.Running cloud = new TestCloud.Running(true);
 
     private static String text(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
@@ -128,7 +114,7 @@ public class MessageDeviceActivityTest {
         assertEquals("Anna", rowText(activity, 7, R.id.text_type_v));
 
         String picture = adapter(activity).getData().get(0).getImageUrl1();
-        assertTrue(picture, picture.startsWith(cloud.url() + "/alarm-img/alarm/2001/50013.jpg?") && picture.contains("Signature="));
+        assertTrue(picture, picture.startsWith(cloud.server.url() + "/alarm-img/alarm/2001/50013.jpg?") && picture.contains("Signature="));
         assertEquals("file", FileUtil.getFileUri(activity, picture).getScheme());
     }
 
@@ -139,7 +125,7 @@ public class MessageDeviceActivityTest {
         assertEquals("Demo " + text(R.string.answered_call), rowText(activity, 0, R.id.tv_type_extra));
         assertEquals(text(R.string.missed_call), rowText(activity, 1, R.id.tv_type_extra));
         String picture = adapter(activity).getData().get(1).getImageUrl1();
-        assertTrue(picture, picture.startsWith(cloud.url() + "/alarm-img/alarm/2002/50002.jpg?") && picture.contains("X-Amz-Signature="));
+        assertTrue(picture, picture.startsWith(cloud.server.url() + "/alarm-img/alarm/2002/50002.jpg?") && picture.contains("X-Amz-Signature="));
         assertEquals("file", FileUtil.getFileUri(activity, picture).getScheme());
     }
 
@@ -242,20 +228,9 @@ public class MessageDeviceActivityTest {
         assertEquals(text(R.string.alert_message_oneclick_success),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_custom_dialog_title)).getText().toString());
 
-        DeviceParams[] params = {null};
-        FenrofenUser.getInstance().getDeviceParams(new IGetDeviceParamsCallback() {
-            @Override
-            public void onSuccess(DeviceParams deviceParams) {
-                params[0] = deviceParams;
-            }
-
-            @Override
-            public void onFailed(int errorCode, String errorMsg) {
-            }
-        });
-        TestCloud.waitUntil(() -> params[0] != null);
-        assertEquals(30, params[0].getAlarmFrequency());
-        assertEquals(30, params[0].getSdRecordDuration());
+        DeviceParams params = TestCloud.deviceParams();
+        assertEquals(30, params.getAlarmFrequency());
+        assertEquals(30, params.getSdRecordDuration());
     }
 
     @Test

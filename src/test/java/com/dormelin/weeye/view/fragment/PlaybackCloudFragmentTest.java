@@ -18,14 +18,11 @@ import com.dormelin.weeye.view.activity.device.SingleVideoPlayActivity;
 import com.dormelin.weeye.view.activity.setting.CloudStatus2Activity;
 import com.fenrofen.base.util.CommonUtils;
 import com.fenrofen.base.view.recyclerview.BaseQuickAdapter;
-import com.fenrofen.sdk.FenrofenUser;
 import com.fenrofen.sdk.bean.CameraInfo;
 import com.fenrofen.sdk.bean.DeviceAlarmMessage;
-import com.fenrofen.sdk.bean.FenrofenDevice;
-import com.fenrofen.sdk.callback.IDevListCallback;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,25 +34,17 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import cloud.CloudServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackCloudFragmentTest {
-    private CloudServer cloud;
+    @Rule
+    public final TestCloud.Running cloud = new TestCloud.Running(true);
     private ActivityController<SingleVideoPlayActivity> controller;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = TestCloud.start();
-        TestCloud.signIn();
-    }
 
     @After
     public void tearDown() {
         if (controller != null) {
             controller.destroy();
         }
-        cloud.stop();
     }
 
     private static String text(int id) {
@@ -64,24 +53,9 @@ public class PlaybackCloudFragmentTest {
 
     /** The account's device {@code deviceID} as the cloud lists it, its cloud status then set by the test. */
     private static CameraInfo camera(String deviceID, int cloudStatus) {
-        CameraInfo[] camera = {null};
-        FenrofenUser.getInstance().getDeviceList(new IDevListCallback() {
-            @Override
-            public void onSuccess(FenrofenDevice fenrofenDevice) {
-                for (CameraInfo info : fenrofenDevice.getAllList()) {
-                    if (deviceID.equals(info.getDeviceID())) {
-                        camera[0] = info;
-                    }
-                }
-            }
-
-            @Override
-            public void onError(int errorCode, String errorMsg) {
-            }
-        });
-        TestCloud.waitUntil(() -> camera[0] != null);
-        camera[0].setCloudStatus(cloudStatus);
-        return camera[0];
+        CameraInfo camera = TestCloud.device(deviceID);
+        camera.setCloudStatus(cloudStatus);
+        return camera;
     }
 
     /** The cloud page of {@code camera}, opened as the message list opens it for an alarm of 16 December. */

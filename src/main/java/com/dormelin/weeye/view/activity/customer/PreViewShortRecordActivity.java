@@ -1,17 +1,11 @@
 package com.dormelin.weeye.view.activity.customer;
 
-import android.os.Bundle;
-
 import com.dormelin.weeye.R;
-import com.fenrofen.base.base.activity.BaseActivity;
+import com.fenrofen.base.base.activity.SimpleActivity;
 
 /** The preview of the short video just recorded. A screen the app only names: it shows its title. */
-public class PreViewShortRecordActivity extends BaseActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_simple);
-        setTitle(getString(R.string.customer_short_video_preview));
+public class PreViewShortRecordActivity extends SimpleActivity {
+    public PreViewShortRecordActivity() {
+        super(R.string.customer_short_video_preview);
     }
 }

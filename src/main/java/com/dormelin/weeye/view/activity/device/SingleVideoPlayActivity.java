@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dormelin.weeye.R;
 import com.dormelin.weeye.play.PlayVideoMode;
 import com.dormelin.weeye.play.PlaybackCloudControlMode;
@@ -30,6 +31,7 @@ import java.util.List;
  * presenter runs the video; for type 2 it shows the cloud playback page over the day's timeline
  * (tr_playback), and it is the view that the play mode and the page report to.
  */
+@Route(path = "/app/device/single/video/activity")
 public class SingleVideoPlayActivity extends BaseActivity implements SingleVideoPlayContract.View {
     Serializable cameraInfo;
     int type;

@@ -1,17 +1,11 @@
 package com.dormelin.weeye.view.activity.setting;
 
-import android.os.Bundle;
-
 import com.dormelin.weeye.R;
-import com.fenrofen.base.base.activity.BaseActivity;
+import com.fenrofen.base.base.activity.SimpleActivity;
 
 /** The quick installation guide. A screen the app only names: it reads the extras it is sent and shows its title. */
-public class FastInstructionActivity extends BaseActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_simple);
-        setTitle(getString(R.string.home_fast_guide));
+public class FastInstructionActivity extends SimpleActivity {
+    public FastInstructionActivity() {
+        super(R.string.home_fast_guide);
     }
 }

@@ -1,22 +1,13 @@
 package com.dormelin.weeye.view.activity.setting;
 
-import android.os.Bundle;
-
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dormelin.weeye.R;
-import com.fenrofen.base.base.activity.BaseActivity;
-import com.fenrofen.sdk.bean.CameraInfo;
+import com.fenrofen.base.base.activity.SimpleActivity;
 
-/** A screen the app only names: it reads the extras it is sent and shows its title. */
+/** A screen the app only names: it reads the extras it is sent (cameraInfo) and shows its title. */
 @Route(path = "/app/location/manager/activity")
-public class LocationManagerActivity extends BaseActivity {
-    CameraInfo cameraInfo;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_simple);
-        cameraInfo = (CameraInfo) getIntent().getSerializableExtra("cameraInfo");
-        setTitle(getString(R.string.hub_location));
+public class LocationManagerActivity extends SimpleActivity {
+    public LocationManagerActivity() {
+        super(R.string.hub_location);
     }
 }

@@ -1,17 +1,11 @@
 package com.dormelin.weeye.view.activity.setting;
 
-import android.os.Bundle;
-
 import com.dormelin.weeye.R;
-import com.fenrofen.base.base.activity.BaseActivity;
+import com.fenrofen.base.base.activity.SimpleActivity;
 
 /** The current camera's sound and light alarm. */
-public class SoundLightAlarmActivity extends BaseActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_simple);
-        setTitle(getString(R.string.device_setting_sound_light_alarm));
+public class SoundLightAlarmActivity extends SimpleActivity {
+    public SoundLightAlarmActivity() {
+        super(R.string.device_setting_sound_light_alarm);
     }
 }

@@ -1,22 +1,13 @@
 package com.dormelin.weeye.view.activity.setting;
 
-import android.os.Bundle;
-
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dormelin.weeye.R;
-import com.fenrofen.base.base.activity.BaseActivity;
-import com.fenrofen.sdk.bean.CameraInfo;
+import com.fenrofen.base.base.activity.SimpleActivity;
 
-/** A screen the app only names: it reads the extras it is sent and shows its title. */
+/** A screen the app only names: it reads the extras it is sent (cameraInfo) and shows its title. */
 @Route(path = "/app/device/video/encrypt")
-public class VideoEncryptActivity extends BaseActivity {
-    CameraInfo cameraInfo;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_simple);
-        cameraInfo = (CameraInfo) getIntent().getSerializableExtra("cameraInfo");
-        setTitle(getString(R.string.hub_pwd));
+public class VideoEncryptActivity extends SimpleActivity {
+    public VideoEncryptActivity() {
+        super(R.string.hub_pwd);
     }
 }

@@ -1,19 +1,13 @@
 package com.dormelin.weeye.view.activity.user;
 
-import android.os.Bundle;
-
 import com.dormelin.weeye.R;
-import com.fenrofen.base.base.activity.BaseActivity;
+import com.fenrofen.base.base.activity.SimpleActivity;
 
 /**
  * Moving the account to the server of its region.
  */
-public class AccountMoveActivity extends BaseActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_simple);
-        setTitle(getString(R.string.main_account_move));
+public class AccountMoveActivity extends SimpleActivity {
+    public AccountMoveActivity() {
+        super(R.string.main_account_move);
     }
 }

@@ -1,19 +1,13 @@
 package com.dormelin.weeye.view.activity.user;
 
-import android.os.Bundle;
-
 import com.dormelin.weeye.R;
-import com.fenrofen.base.base.activity.BaseActivity;
+import com.fenrofen.base.base.activity.SimpleActivity;
 
 /**
  * The user's feedback on the app.
  */
-public class FeedbackActivity extends BaseActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_simple);
-        setTitle(getString(R.string.main_feedback_title));
+public class FeedbackActivity extends SimpleActivity {
+    public FeedbackActivity() {
+        super(R.string.main_feedback_title);
     }
 }

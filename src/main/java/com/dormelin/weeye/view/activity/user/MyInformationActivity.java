@@ -1,19 +1,13 @@
 package com.dormelin.weeye.view.activity.user;
 
-import android.os.Bundle;
-
 import com.dormelin.weeye.R;
-import com.fenrofen.base.base.activity.BaseActivity;
+import com.fenrofen.base.base.activity.SimpleActivity;
 
 /**
  * The user's own information (picture, nickname, account).
  */
-public class MyInformationActivity extends BaseActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_simple);
-        setTitle(getString(R.string.main_my_information_title));
+public class MyInformationActivity extends SimpleActivity {
+    public MyInformationActivity() {
+        super(R.string.main_my_information_title);
     }
 }

@@ -19,18 +19,15 @@ import com.dormelin.weeye.view.activity.customer.CustomerServiceActivity;
 import com.fenrofen.base.common.RxBus;
 import com.fenrofen.base.common.RxEvent;
 import com.fenrofen.device.nvr.NvrInformationActivity;
-import com.fenrofen.sdk.FenrofenUser;
 import com.fenrofen.sdk.bean.CameraInfo;
-import com.fenrofen.sdk.bean.DeviceParams;
 import com.fenrofen.sdk.bean.iot.NewIoTDeviceInfo;
-import com.fenrofen.sdk.callback.IGetDeviceParamsCallback;
 import com.fenrofen.sdk.utils.GsonUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,38 +44,31 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-import cloud.CloudServer;
 import io.reactivex.disposables.Disposable;
 
 /** The device settings hub against the stand-in cloud and its devices. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraSettingActivityTest {
     private static final String SEED = "stubs/cloud/seed.json";
-    private CloudServer cloud;
-
-    @Before
-    public void setUp() throws IOException {
-        cloud = TestCloud.start();
-        TestCloud.signIn();
-    }
+    @Rule
+    public final TestCloud.Running cloud = new TestCloud.Running(true);
 
     @After
     public void tearDown() {
         // Lets ButterKnife's debounced clicks open again before the next test.
         shadowOf(Looper.getMainLooper()).idle();
-        cloud.stop();
     }
 
     /** Runs the cloud again from the seed as {@code edit} changes it. */
     private void restartWith(Consumer<JsonObject> edit) throws IOException {
-        cloud.stop();
+        cloud.server.stop();
         JsonObject seed = readSeed();
         edit.accept(seed);
         Path file = Files.createTempFile("seed", ".json");
         Files.write(file, seed.toString().getBytes());
         System.setProperty("cloud.seed", file.toString());
         try {
-            cloud = TestCloud.start();
+            cloud.server = TestCloud.start();
         } finally {
             System.clearProperty("cloud.seed");
         }
@@ -120,10 +110,6 @@ public class CameraSettingActivityTest {
         return activity;
     }
 
-    private static void waitForToast(Activity activity, int text) {
-        TestCloud.waitUntil(() -> activity.getString(text).equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private static String latestToast() {
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowToast.getTextOfLatestToast();
@@ -135,26 +121,6 @@ public class CameraSettingActivityTest {
 
     private static int visibility(Activity activity, int id) {
         return activity.findViewById(id).getVisibility();
-    }
-
-    /** The current camera's parameters read afresh from the device; null when it cannot be read. */
-    private static DeviceParams readParams() {
-        DeviceParams[] read = {null};
-        boolean[] answered = {false};
-        FenrofenUser.getInstance().getDeviceParams(new IGetDeviceParamsCallback() {
-            @Override
-            public void onSuccess(DeviceParams deviceParams) {
-                read[0] = deviceParams;
-                answered[0] = true;
-            }
-
-            @Override
-            public void onFailed(int errorCode, String errorMsg) {
-                answered[0] = true;
-            }
-        });
-        TestCloud.waitUntil(() -> answered[0]);
-        return read[0];
     }
 
     private static Intent nextStarted(Activity activity) {
@@ -199,11 +165,11 @@ public class CameraSettingActivityTest {
 
     /** The device's parameters cannot be read while the cloud is down; the list shows all the same. */
     private CameraSettingActivity openWhileTheCloudIsDown() throws IOException {
-        cloud.stop();
+        cloud.server.stop();
         CameraSettingActivity activity = open(device("2001"));
         TestCloud.waitUntil(() -> activity.getParamsStatus() == 2);
         assertEquals(View.VISIBLE, activity.sv_setting.getVisibility());
-        cloud = TestCloud.start();
+        cloud.server = TestCloud.start();
         TestCloud.signIn();
         return activity;
     }
@@ -232,7 +198,7 @@ public class CameraSettingActivityTest {
 
         activity.switchAlarmPush.performClick();
         press(R.id.btn_custom_dialog_positive);
-        waitForToast(activity, R.string.toast_set_success);
+        TestCloud.waitForToast(R.string.toast_set_success);
         assertFalse(activity.switchAlarmPush.isChecked());
         assertEquals(1, activity.presenter.getCameraInfo().getClosePush());
     }
@@ -241,9 +207,9 @@ public class CameraSettingActivityTest {
     public void ledTurnedOffReachesTheDeviceAndStaysOff() throws IOException {
         CameraSettingActivity activity = loaded(open(device("2001")));
         activity.switchLed.performClick();
-        waitForToast(activity, R.string.toast_set_success);
+        TestCloud.waitForToast(R.string.toast_set_success);
         assertFalse(activity.switchLed.isChecked());
-        assertEquals(0, readParams().getLedEnable());
+        assertEquals(0, TestCloud.deviceParams().getLedEnable());
     }
 
     @Test
@@ -253,7 +219,7 @@ public class CameraSettingActivityTest {
         assertFalse(activity.switchLed.isChecked());
 
         activity.switchLed.performClick();
-        waitForToast(activity, R.string.toast_setting_fail);
+        TestCloud.waitForToast(R.string.toast_setting_fail);
         assertFalse(activity.switchLed.isChecked());
     }
 
@@ -283,7 +249,7 @@ public class CameraSettingActivityTest {
         subscription.dispose();
         assertEquals(1, refreshes.size());
         assertTrue(refreshes.get(0).isNeedPullServer);
-        assertNull(readParams());
+        assertNull(TestCloud.deviceParams());
     }
 
     @Test
@@ -298,7 +264,7 @@ public class CameraSettingActivityTest {
         loaded(activity);
         activity.btn_reset.performClick();
         press(R.id.btn_custom_dialog_positive);
-        waitForToast(activity, R.string.toast_set_success);
+        TestCloud.waitForToast(R.string.toast_set_success);
     }
 
     @Test

@@ -12,30 +12,16 @@ import com.dormelin.weeye.R;
 import com.dormelin.weeye.TestCloud;
 import com.fenrofen.sdk.bean.DeviceParams;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
-
-import cloud.CloudServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DayNightActivityTest {
-    private CloudServer cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = TestCloud.start();
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
-    }
+    @Rule
+    public final TestCloud.Running cloud = new TestCloud.Running(false);
 
     /** Opens the image settings' row {@code rowId} and the screen it starts. */
     private static DayNightActivity openFromImageSettings(int rowId) {
@@ -51,10 +37,6 @@ public class DayNightActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_select).getVisibility() == View.VISIBLE;
     }
 
-    private static String text(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
     @Test
     public void aModeTheDeviceAcceptsMovesTheSelection() {
         SettingsCamera.select("2001");
@@ -63,10 +45,10 @@ public class DayNightActivityTest {
         assertEquals(3, list.getAdapter().getItemCount());
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        TestCloud.waitUntil(() -> text(R.string.toast_set_success).equals(ShadowToast.getTextOfLatestToast()));
+        TestCloud.waitForToast(R.string.toast_set_success);
         assertEquals(true, marked(list, 1));
         assertEquals(false, marked(list, 0));
-        DeviceParams device = SettingsCamera.readDevice();
+        DeviceParams device = TestCloud.deviceParams();
         assertEquals(1, device.getFullColorMode());
         assertEquals(0, device.getDayNightMode());
     }
@@ -79,7 +61,7 @@ public class DayNightActivityTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
 
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
-        TestCloud.waitUntil(() -> text(R.string.toast_setting_fail).equals(ShadowToast.getTextOfLatestToast()));
+        TestCloud.waitForToast(R.string.toast_setting_fail);
         assertEquals(true, marked(list, 0));
         assertEquals(false, marked(list, 2));
     }

@@ -9,39 +9,21 @@ import android.widget.SeekBar;
 import com.dormelin.weeye.R;
 import com.dormelin.weeye.TestCloud;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
-
-import cloud.CloudServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LightSettingActivityTest {
-    private CloudServer cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = TestCloud.start();
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
-    }
+    @Rule
+    public final TestCloud.Running cloud = new TestCloud.Running(false);
 
     /** Drags the slider to {@code progress} and lets go. */
     private static void slide(SeekBar seekBar, int progress) {
         seekBar.setProgress(progress);
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
-    }
-
-    private static String text(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     @Test
@@ -54,8 +36,8 @@ public class LightSettingActivityTest {
         assertEquals(50, activity.seekBarBrightness.getProgress());
 
         slide(activity.seekBarBrightness, 80);
-        TestCloud.waitUntil(() -> text(R.string.toast_set_success).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(80, SettingsCamera.readDevice().getLightBrightness());
+        TestCloud.waitForToast(R.string.toast_set_success);
+        assertEquals(80, TestCloud.deviceParams().getLightBrightness());
     }
 
     @Test
@@ -66,7 +48,7 @@ public class LightSettingActivityTest {
         assertEquals(View.VISIBLE, activity.layoutFlight.getVisibility());
 
         slide(activity.seekBarBrightness, 70);
-        TestCloud.waitUntil(() -> text(R.string.toast_setting_fail).equals(ShadowToast.getTextOfLatestToast()));
+        TestCloud.waitForToast(R.string.toast_setting_fail);
         assertEquals(0, activity.seekBarBrightness.getProgress());
         assertEquals(activity.getString(R.string.device_setting_light_brightness_value, 0), activity.tvBrightness.getText().toString());
     }

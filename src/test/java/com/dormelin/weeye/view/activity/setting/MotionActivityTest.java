@@ -16,34 +16,17 @@ import com.fenrofen.sdk.FenrofenUser;
 import com.fenrofen.sdk.bean.CameraInfo;
 import com.fenrofen.sdk.utils.GsonUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
-
-import cloud.CloudServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MotionActivityTest {
-    private CloudServer cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = TestCloud.start();
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
-    }
-
-    private static String text(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
+    @Rule
+    public final TestCloud.Running cloud = new TestCloud.Running(false);
 
     @Test
     public void switchingMotionDetectionOffHidesItsRowsAndReachesTheDevice() {
@@ -57,7 +40,7 @@ public class MotionActivityTest {
         activity.findViewById(R.id.switch_motion).performClick();
         TestCloud.waitUntil(() -> sensitivity.getVisibility() == View.GONE);
         assertEquals(View.GONE, activity.findViewById(R.id.layout_alarm_plan).getVisibility());
-        assertEquals(0, SettingsCamera.readDevice().getMotionDetEnable());
+        assertEquals(0, TestCloud.deviceParams().getMotionDetEnable());
     }
 
     @Test
@@ -68,8 +51,8 @@ public class MotionActivityTest {
         assertEquals(3, list.getAdapter().getItemCount());
 
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
-        TestCloud.waitUntil(() -> text(R.string.toast_set_success).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(3, SettingsCamera.readDevice().getMotionSensitivity());
+        TestCloud.waitForToast(R.string.toast_set_success);
+        assertEquals(3, TestCloud.deviceParams().getMotionSensitivity());
         list.getAdapter().notifyDataSetChanged();
         TestCloud.waitUntil(() -> list.findViewHolderForAdapterPosition(2) != null);
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_select).getVisibility());
@@ -85,7 +68,7 @@ public class MotionActivityTest {
 
         night.performClick();
         assertTrue(night.isChecked());
-        TestCloud.waitUntil(() -> text(R.string.toast_setting_fail).equals(ShadowToast.getTextOfLatestToast()));
+        TestCloud.waitForToast(R.string.toast_setting_fail);
         assertFalse(night.isChecked());
         assertEquals(1, FenrofenUser.getInstance().getCachedDeviceParams().getMotionDetEnable());
     }
@@ -98,7 +81,7 @@ public class MotionActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MotionActivity.class).putExtra("type", "SystemMessage");
         MotionActivity activity = Robolectric.buildActivity(MotionActivity.class, intent).setup().get();
 
-        TestCloud.waitUntil(() -> text(R.string.toast_fail).equals(ShadowToast.getTextOfLatestToast()));
+        TestCloud.waitForToast(R.string.toast_fail);
         assertEquals(View.GONE, activity.findViewById(R.id.layoutParent).getVisibility());
     }
 }

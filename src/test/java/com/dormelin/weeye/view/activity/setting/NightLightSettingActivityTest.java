@@ -17,8 +17,7 @@ import com.fenrofen.base.view.widget.LightHsvView;
 import com.fenrofen.sdk.FenrofenUser;
 import com.fenrofen.sdk.bean.DeviceParams;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,21 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import cloud.CloudServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class NightLightSettingActivityTest {
-    private CloudServer cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = TestCloud.start();
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
-    }
+    @Rule
+    public final TestCloud.Running cloud = new TestCloud.Running(false);
 
     private static void touch(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
@@ -80,7 +68,7 @@ public class NightLightSettingActivityTest {
         activity.findViewById(R.id.switch_timing_open).performClick();
         TestCloud.waitUntil(() -> activity.findViewById(R.id.layout_timing_start).getVisibility() == View.GONE);
 
-        DeviceParams device = SettingsCamera.readDevice();
+        DeviceParams device = TestCloud.deviceParams();
         assertEquals(0, device.getRgbLightSwitch());
         assertEquals(picked, device.getRgbLightColor());
         assertEquals("19:00", device.getRgbLightTimingFrom());
@@ -94,6 +82,6 @@ public class NightLightSettingActivityTest {
 
         pick(activity.findViewById(R.id.layout_timing_start), 8);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.device_setting_schedule_same), ShadowToast.getTextOfLatestToast());
-        assertEquals("18:00", SettingsCamera.readDevice().getRgbLightTimingFrom());
+        assertEquals("18:00", TestCloud.deviceParams().getRgbLightTimingFrom());
     }
 }

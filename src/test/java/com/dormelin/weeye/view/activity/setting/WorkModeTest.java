@@ -12,8 +12,7 @@ import com.dormelin.weeye.R;
 import com.dormelin.weeye.TestCloud;
 import com.fenrofen.sdk.bean.DeviceParams;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,22 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import cloud.CloudServer;
-
 /** The work mode and the custom mode's values. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkModeTest {
-    private CloudServer cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = TestCloud.start();
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
-    }
+    @Rule
+    public final TestCloud.Running cloud = new TestCloud.Running(false);
 
     private static CameraModeActivity openWorkMode(int workMode) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraModeActivity.class).putExtra("workmode", workMode);
@@ -51,7 +39,7 @@ public class WorkModeTest {
 
         activity.findViewById(R.id.rl_mode_performance).performClick();
         TestCloud.waitUntil(() -> activity.getMode() == 1);
-        assertEquals(1, SettingsCamera.readDevice().getWorkMode());
+        assertEquals(1, TestCloud.deviceParams().getWorkMode());
     }
 
     @Test
@@ -72,7 +60,7 @@ public class WorkModeTest {
         frequencies.findViewHolderForAdapterPosition(1).itemView.performClick();
         TestCloud.waitUntil(() -> ShadowToast.shownToastCount() == 2);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_set_success), ShadowToast.getTextOfLatestToast());
-        DeviceParams device = SettingsCamera.readDevice();
+        DeviceParams device = TestCloud.deviceParams();
         assertEquals(60, device.getSdRecordDuration());
         assertEquals(0, device.getSdRecordType());
         assertEquals(30, device.getAlarmFrequency());

@@ -1,0 +1,70 @@
+package com.dormelin.weeye.view.activity.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dormelin.weeye.R;
+import com.dormelin.weeye.TestCloud;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import cloud.CloudServer;
+
+/** The customer messages, reached from the messages screen's page 3, against the stand-in cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerMessageActivityTest {
+    private CloudServer cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = TestCloud.start();
+        TestCloud.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        cloud.stop();
+    }
+
+    @Test
+    public void pageThreeListsEachWorkOrdersNewestMessageAndAFailureShowsTheFailedState() {
+        // As MainActivity.toMsgActivity(3) opens it.
+        Intent page3 = new Intent(RuntimeEnvironment.getApplication(), CommonMsgWrapperActivity.class).putExtra("bundle_key_page", 3);
+        Intent next = shadowOf(Robolectric.buildActivity(CommonMsgWrapperActivity.class, page3).setup().get()).getNextStartedActivity();
+        assertEquals(CustomerMessageActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<CustomerMessageActivity> controller = Robolectric.buildActivity(CustomerMessageActivity.class, next).setup();
+        CustomerMessageActivity activity = controller.get();
+        RecyclerView list = activity.findViewById(R.id.rv_alarm);
+        TestCloud.waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        // WO-1001's newest entry is support's unread answer (dot); WO-1002's is the user's own (no dot).
+        assertRow(list, 0, "Please try the 2.4 GHz network.", View.VISIBLE);
+        assertRow(list, 1, "It is the front door bell.", View.GONE);
+        View failed = activity.findViewById(R.id.layout_load_failed);
+        assertEquals(View.GONE, failed.getVisibility());
+
+        // Back on the screen with the cloud unreachable: the reload fails.
+        cloud.stop();
+        controller.pause().resume();
+        TestCloud.waitUntil(() -> failed.getVisibility() == View.VISIBLE);
+    }
+
+    private static void assertRow(RecyclerView list, int position, String message, int dot) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        assertEquals(message, ((TextView) row.findViewById(R.id.tv_customer_message)).getText().toString());
+        assertEquals(dot, row.findViewById(R.id.v_customer_message_dot).getVisibility());
+    }
+}
