@@ -5,16 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.dormelin.weeye.TestCloud;
 import com.fenrofen.sdk.bean.CameraIotsInfo;
-import com.fenrofen.sdk.bean.FenrofenDevice;
 import com.fenrofen.sdk.callback.IBaseModelCallback;
-import com.fenrofen.sdk.callback.IDevListCallback;
 import com.fenrofen.sdk.callback.IStringResultCallback;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,17 +22,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
-import cloud.CloudServer;
-
 /** The SDK's batched IoT requests and the lists it reads, against the stand-in cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class UserRequestsTest {
-    private CloudServer cloud;
+    @Rule
+    public final TestCloud.Running cloud = new TestCloud.Running(true);
 
     @Before
-    public void setUp() throws Exception {
-        cloud = TestCloud.start();
-        TestCloud.signIn();
+    public void setUp() {
         // 2001 on the vendor cloud, 2007 on AWS IoT as "thing-2007".
         device("2001").addProperty("iotType", UserRequestManager.FENROFEN_IOT);
         device("2001").getAsJsonObject("params").addProperty("sleepMode", 2);
@@ -43,13 +38,8 @@ public class UserRequestsTest {
         device("2007").getAsJsonObject("params").addProperty("sleepMode", 1);
     }
 
-    @After
-    public void tearDown() {
-        cloud.stop();
-    }
-
     private JsonObject device(String deviceID) {
-        for (JsonElement device : cloud.state().getAsJsonArray("devices")) {
+        for (JsonElement device : cloud.server.state().getAsJsonArray("devices")) {
             if (device.getAsJsonObject().get("deviceID").getAsString().equals(deviceID)) {
                 return device.getAsJsonObject();
             }
@@ -93,19 +83,7 @@ public class UserRequestsTest {
 
     @Test
     public void deviceListReadsTheSleepModeOfVendorAndAwsCameras() {
-        List<FenrofenDevice> answer = new ArrayList<>();
-        FenrofenUser.getInstance().getDeviceList(new IDevListCallback() {
-            @Override
-            public void onSuccess(FenrofenDevice device) {
-                answer.add(device);
-            }
-
-            @Override
-            public void onError(int errorCode, String errorMsg) {
-            }
-        });
-        TestCloud.waitUntil(() -> !answer.isEmpty());
-        assertTrue(answer.get(0).getAllList().stream().anyMatch(camera -> camera.getSnNum().equals("SNIPC0002007")));
+        assertTrue(TestCloud.devices().getAllList().stream().anyMatch(camera -> camera.getSnNum().equals("SNIPC0002007")));
         assertEquals(JsonParser.parseString("{\"SNIPC0002001\":{\"118\":2},\"SNIPC0002007\":{\"118\":1}}"),
                 JsonParser.parseString(iots(camera(3, null, "SNIPC0002001"), camera(1, "thing-2007", "SNIPC0002007"))));
     }
@@ -151,7 +129,7 @@ public class UserRequestsTest {
         order.addProperty("workOrderNo", "WO-1");
         JsonObject other = order.deepCopy();
         other.addProperty("userID", 10002);
-        cloud.state().add("workOrders", JsonParser.parseString("[" + order + "," + other + "]"));
+        cloud.server.state().add("workOrders", JsonParser.parseString("[" + order + "," + other + "]"));
         assertEquals("WO-1", answer(user::getNewCustomerMsgList).get(0).getWorkOrderNo());
         assertEquals(1, answer(user::getNewCustomerMsgList).size());
         assertEquals(1, answer(user::getCustomerMsgList).size());
@@ -172,7 +150,7 @@ public class UserRequestsTest {
         answer((IBaseModelCallback<com.fenrofen.sdk.bean.TopicDetailBean> callback) -> user.getDetailTopicMsgList(topic.get(0), callback));
         answer(user::getWorkJudge);
         // Device 2001's family f1 gets member 10002.
-        cloud.state().getAsJsonArray("families").get(0).getAsJsonObject().add("members", JsonParser.parseString("[10002]"));
+        cloud.server.state().getAsJsonArray("families").get(0).getAsJsonObject().add("members", JsonParser.parseString("[10002]"));
         assertEquals(1, answer((IBaseModelCallback<ArrayList<com.fenrofen.sdk.bean.ShareUserInfo>> callback) -> user.getShareList("2001", callback)).size());
         assertEquals(203, answer(user::checkAppVersion).versionCode);
     }

@@ -18,8 +18,7 @@ import com.dormelin.weeye.view.activity.MainActivity;
 import com.dormelin.weeye.view.activity.user.LoginActivity;
 import com.fenrofen.sdk.FenrofenSmartSdk;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,24 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import cloud.CloudServer;
-
 /** What the main screen starts for keep-alive, and the login-expired dialog every screen checks on resume. */
 @RunWith(RobolectricTestRunner.class)
 public class KeepAliveAndSessionTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private CloudServer cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = TestCloud.start();
-        TestCloud.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
-    }
+    @Rule
+    public final TestCloud.Running cloud = new TestCloud.Running(true);
 
     @Test
     public void keepAliveOnTheMainScreenStartsFrontServiceWhoseNotificationOpensTheSplash() {
@@ -68,8 +55,8 @@ public class KeepAliveAndSessionTest {
     @Test
     public void endedSessionShowsLoginExpiredOnResumeButNotOnTheLoginScreen() throws Exception {
         // A restarted cloud knows no session: the main screen's requests are answered "session ended".
-        cloud.stop();
-        cloud = TestCloud.start();
+        cloud.server.stop();
+        cloud.server = TestCloud.start();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         TestCloud.waitUntil(() -> FenrofenSmartSdk.isOffsiteLogin);
 

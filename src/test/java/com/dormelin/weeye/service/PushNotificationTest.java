@@ -15,8 +15,7 @@ import com.fenrofen.base.push.FenrofenPushManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,23 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import cloud.CloudServer;
-
 /** The push feed of the signed-in user: its notifications and where a tap leads. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
-    private CloudServer cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = TestCloud.start();
-        TestCloud.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
-    }
+    @Rule
+    public final TestCloud.Running cloud = new TestCloud.Running(true);
 
     private void push(String msgType) {
         JsonObject message = new JsonObject();
@@ -52,7 +39,7 @@ public class PushNotificationTest {
         JsonArray queued = new JsonArray();
         queued.add(message);
         pushes.add(TestCloud.ACCOUNT, queued);
-        cloud.state().add("pushes", pushes);
+        cloud.server.state().add("pushes", pushes);
     }
 
     private List<Notification> posted() {

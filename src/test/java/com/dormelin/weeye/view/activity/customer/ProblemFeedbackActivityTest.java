@@ -18,8 +18,7 @@ import com.dormelin.weeye.TestCloud;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,25 +28,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-
-import cloud.CloudServer;
 
 /** The feedback form, opened from the offline help and from a topic, against the stand-in cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class ProblemFeedbackActivityTest {
-    private CloudServer cloud;
-
-    @Before
-    public void setUp() throws IOException {
-        cloud = TestCloud.start();
-        TestCloud.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
-    }
+    @Rule
+    public final TestCloud.Running cloud = new TestCloud.Running(true);
 
     /** The feedback form as the offline help of the living room camera opens it. */
     private ProblemFeedbackActivity openFromHelp() {
@@ -81,7 +67,7 @@ public class ProblemFeedbackActivityTest {
     }
 
     private JsonArray topics() {
-        JsonArray topics = cloud.state().getAsJsonArray("feedbackTopics");
+        JsonArray topics = cloud.server.state().getAsJsonArray("feedbackTopics");
         return topics == null ? new JsonArray() : topics;
     }
 
@@ -117,7 +103,7 @@ public class ProblemFeedbackActivityTest {
         assertEquals("The camera goes offline at night", topic.get("content").getAsString());
         String[] links = topic.get("imgUrls").getAsString().split(",");
         assertEquals(2, links.length);
-        JsonObject stored = cloud.state().getAsJsonObject("storedObjects");
+        JsonObject stored = cloud.server.state().getAsJsonObject("storedObjects");
         for (String link : links) {
             String key = link.substring(link.indexOf("/customer-files/") + "/customer-files/".length());
             assertTrue(link, key.startsWith("customer/10001/") && stored.get(key).getAsInt() > 0);
@@ -171,10 +157,10 @@ public class ProblemFeedbackActivityTest {
         JsonObject answer = topics().get(0).getAsJsonObject().getAsJsonArray("replies").get(0).getAsJsonObject();
         assertEquals("Still no sound", answer.get("content").getAsString());
         String link = answer.get("imgUrls").getAsString();
-        assertTrue(link, link.startsWith(cloud.url() + "/customer-files/customer/10001/"));
+        assertTrue(link, link.startsWith(cloud.server.url() + "/customer-files/customer/10001/"));
         // The stored object is the compressed photo, byte for byte in length.
-        String key = link.substring((cloud.url() + "/customer-files/").length());
+        String key = link.substring((cloud.server.url() + "/customer-files/").length());
         assertEquals(new File(reply.getCacheDir(), key.substring(key.indexOf('_') + 1)).length(),
-                cloud.state().getAsJsonObject("storedObjects").get(key).getAsLong());
+                cloud.server.state().getAsJsonObject("storedObjects").get(key).getAsLong());
     }
 }

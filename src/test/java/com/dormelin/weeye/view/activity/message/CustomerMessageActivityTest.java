@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dormelin.weeye.R;
 import com.dormelin.weeye.TestCloud;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,23 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import cloud.CloudServer;
-
 /** The customer messages, reached from the messages screen's page 3, against the stand-in cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerMessageActivityTest {
-    private CloudServer cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = TestCloud.start();
-        TestCloud.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
-    }
+    @Rule
+    public final TestCloud.Running cloud = new TestCloud.Running(true);
 
     @Test
     public void pageThreeListsEachWorkOrdersNewestMessageAndAFailureShowsTheFailedState() {
@@ -57,7 +44,7 @@ public class CustomerMessageActivityTest {
         assertEquals(View.GONE, failed.getVisibility());
 
         // Back on the screen with the cloud unreachable: the reload fails.
-        cloud.stop();
+        cloud.server.stop();
         controller.pause().resume();
         TestCloud.waitUntil(() -> failed.getVisibility() == View.VISIBLE);
     }

@@ -2,7 +2,6 @@ package com.dormelin.weeye.view.activity.setting;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -33,13 +32,25 @@ public class WorkModeTest {
     }
 
     @Test
-    public void choosingAWorkModeReachesTheDevice() {
+    public void choosingAWorkModeReachesTheDevice() throws InterruptedException {
         SettingsCamera.select("2003");
         CameraModeActivity activity = openWorkMode(0);
+        Thread.sleep(510);
 
         activity.findViewById(R.id.rl_mode_performance).performClick();
         TestCloud.waitUntil(() -> activity.getMode() == 1);
         assertEquals(1, TestCloud.deviceParams().getWorkMode());
+    }
+
+    @Test
+    public void aRefusedWorkModeLeavesTheSelection() throws InterruptedException {
+        SettingsCamera.select("2003");
+        CameraModeActivity activity = openWorkMode(0);
+        cloud.server.stop();
+        Thread.sleep(510); // NoDoubleClickUtil measures real time
+        activity.findViewById(R.id.rl_mode_performance).performClick();
+        TestCloud.waitUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, activity.getMode());
     }
 
     @Test
