@@ -63,12 +63,10 @@ final class CustomerApi {
             return judge;
         });
         cloud.route("/iot/customer/pull", request -> {
-            String userID = request.user().get("userID").getAsString();
             String woNo = request.param("woNo");
             boolean own = false;
-            for (JsonElement element : list(state, "workOrders")) {
-                JsonObject order = element.getAsJsonObject();
-                own |= order.get("workOrderNo").getAsString().equals(woNo) && order.get("userID").getAsString().equals(userID);
+            for (JsonElement order : MainApi.workOrders(state, request)) {
+                own |= order.getAsJsonObject().get("workOrderNo").getAsString().equals(woNo);
             }
             if (!own) {
                 throw new CloudServer.Refusal(CloudServer.REFUSED, "No such work order.");

@@ -91,7 +91,7 @@ final class MainApi {
     }
 
     /** The signed-in user's customer-service work orders ("workOrders"). */
-    private static JsonArray workOrders(JsonObject state, CloudServer.Request request) throws CloudServer.Refusal {
+    static JsonArray workOrders(JsonObject state, CloudServer.Request request) throws CloudServer.Refusal {
         String userID = request.user().get("userID").getAsString();
         JsonArray list = new JsonArray();
         if (state.has("workOrders")) {

@@ -8,7 +8,6 @@ import com.fenrofen.sdk.bean.CustomerPullMsg;
 import com.fenrofen.sdk.bean.CustomerPullMsgResponse;
 import com.fenrofen.sdk.callback.IBaseModelCallback;
 import com.fenrofen.sdk.http.RequestParams;
-import com.fenrofen.sdk.utils.GsonUtil;
 
 /**
  * Requests to the IoT broker for customer-service messages. Stand-in: no broker runs here, so an
@@ -38,12 +37,6 @@ public class FenrofenIotManager {
         params.put("page", String.valueOf(pullMsg.page));
         params.put("size", String.valueOf(pullMsg.size));
         params.put("time", String.valueOf(pullMsg.time));
-        UserRequestManager.getInstance().post(API_CUSTOMER_PULL, params, this, (responseData, code) -> {
-            if (UserRequestManager.isSuccess(responseData)) {
-                callback.onSuccess(GsonUtil.fromJson(responseData.getJsonResult(), CustomerPullMsgResponse.class));
-            } else {
-                callback.onFailed(responseData.getResultCode(), responseData.getErrorMessage());
-            }
-        });
+        UserRequestManager.getInstance().post(API_CUSTOMER_PULL, params, this, (responseData, code) -> UserRequestManager.modelOf(responseData, CustomerPullMsgResponse.class, callback));
     }
 }

@@ -1,5 +1,9 @@
 package com.fenrofen.sdk;
 
+import static com.fenrofen.sdk.UserRequestManager.modelOf;
+import static com.fenrofen.sdk.UserRequestManager.resultOf;
+import static com.fenrofen.sdk.UserRequestManager.stringResultOf;
+
 import com.fenrofen.sdk.bean.FamilyShareMsg;
 import com.fenrofen.sdk.bean.DeviceAlarmMessage;
 import com.fenrofen.sdk.bean.SDCardInfo;
@@ -941,30 +945,6 @@ public class FenrofenUser {
         params.put("deviceID", deviceID);
         params.put("day", day);
         requests.post(ServerUrl.API_DELETE_CLOUD_VIDEO_BY_DAY, params, this, (responseData, code) -> stringResultOf(responseData, callback));
-    }
-
-    private static void stringResultOf(ResponseData responseData, IStringResultCallback callback) {
-        if (UserRequestManager.isSuccess(responseData)) {
-            callback.onSuccess(responseData.getJsonResult());
-        } else {
-            callback.onError(responseData.getResultCode(), responseData.getErrorMessage());
-        }
-    }
-
-    private static <T> void modelOf(ResponseData responseData, java.lang.reflect.Type type, IBaseModelCallback<T> callback) {
-        if (UserRequestManager.isSuccess(responseData)) {
-            callback.onSuccess(GsonUtil.fromJson(responseData.getJsonResult(), type));
-        } else {
-            callback.onFailed(responseData.getResultCode(), responseData.getErrorMessage());
-        }
-    }
-
-    private static void resultOf(ResponseData responseData, IResultCallback callback) {
-        if (UserRequestManager.isSuccess(responseData)) {
-            callback.onSuccess();
-        } else {
-            callback.onError(responseData.getResultCode(), responseData.getErrorMessage());
-        }
     }
 
     /** The geofence path; ServerUrl names none. */

@@ -2,17 +2,21 @@ package com.fenrofen.sdk;
 
 import com.fenrofen.sdk.bean.CameraIotsInfo;
 import com.fenrofen.sdk.bean.RequestResult;
+import com.fenrofen.sdk.callback.IBaseModelCallback;
+import com.fenrofen.sdk.callback.IResultCallback;
 import com.fenrofen.sdk.callback.IStringResultCallback;
 import com.fenrofen.sdk.common.ServerUrl;
 import com.fenrofen.sdk.http.OkGo;
 import com.fenrofen.sdk.http.RequestParams;
 import com.fenrofen.sdk.http.ResponseData;
 import com.fenrofen.sdk.http.StringCallback;
+import com.fenrofen.sdk.utils.GsonUtil;
 import com.fenrofen.sdk.utils.Logger;
 import com.fenrofen.sdk.utils.SdkUtils;
 
 import org.json.JSONObject;
 
+import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -114,7 +118,8 @@ public class UserRequestManager {
                     RequestParams params = new RequestParams();
                     params.put("sn", camera.getSn());
                     params.put("dps", String.join(",", camera.getDpGetParas()));
-                    iot(ServerUrl.API_GET_IOT_PROPERTY, params, tag, new UserRequestManager$106(this, map, camera, status, size, requestResult, emitter));
+                    IStringResultCallback answer = new UserRequestManager$106(this, map, camera, status, size, requestResult, emitter);
+                    post(ServerUrl.API_GET_IOT_PROPERTY, params, tag, (responseData, code) -> stringResultOf(responseData, answer));
                 } else {
                     shadow(ServerUrl.API_GET_DEVICE_SHADOW, camera, new RequestParams(), tag, new UserRequestManager$105(this, map, camera, status, size, requestResult, emitter));
                 }
@@ -142,20 +147,11 @@ public class UserRequestManager {
                     params.put(value.getKey(), String.valueOf(value.getValue()));
                 }
                 if (camera.getIotType() == FENROFEN_IOT) {
-                    iot(String.format(ServerUrl.API_SET_IOT_PROPERTY, camera.getSn()), params, tag, new UserRequestManager$103(this, size, status, emitter));
+                    IStringResultCallback answer = new UserRequestManager$103(this, size, status, emitter);
+                    post(String.format(ServerUrl.API_SET_IOT_PROPERTY, camera.getSn()), params, tag, (responseData, code) -> stringResultOf(responseData, answer));
                 } else {
                     shadow(ServerUrl.API_POST_DEVICE_SHADOW_DESIRED, camera, params, tag, new UserRequestManager$104(this, size, status, emitter));
                 }
-            }
-        });
-    }
-
-    private void iot(String path, RequestParams params, Object tag, IStringResultCallback answer) {
-        post(path, params, tag, (responseData, code) -> {
-            if (isSuccess(responseData)) {
-                answer.onSuccess(responseData.getJsonResult());
-            } else {
-                answer.onError(responseData.getResultCode(), responseData.getErrorMessage());
             }
         });
     }
@@ -172,5 +168,29 @@ public class UserRequestManager {
 
     static boolean isSuccess(ResponseData responseData) {
         return responseData.getResultCode() == ResponseData.SUCCESS;
+    }
+
+    static void stringResultOf(ResponseData responseData, IStringResultCallback callback) {
+        if (isSuccess(responseData)) {
+            callback.onSuccess(responseData.getJsonResult());
+        } else {
+            callback.onError(responseData.getResultCode(), responseData.getErrorMessage());
+        }
+    }
+
+    static <T> void modelOf(ResponseData responseData, Type type, IBaseModelCallback<T> callback) {
+        if (isSuccess(responseData)) {
+            callback.onSuccess(GsonUtil.fromJson(responseData.getJsonResult(), type));
+        } else {
+            callback.onFailed(responseData.getResultCode(), responseData.getErrorMessage());
+        }
+    }
+
+    static void resultOf(ResponseData responseData, IResultCallback callback) {
+        if (isSuccess(responseData)) {
+            callback.onSuccess();
+        } else {
+            callback.onError(responseData.getResultCode(), responseData.getErrorMessage());
+        }
     }
 }
