@@ -14,10 +14,12 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.dormelin.weeye.TestCloud;
@@ -30,11 +32,16 @@ import com.elvifen.module_add_device.view.PowerOnActivity;
 import com.elvifen.module_add_device.view.PrepInstallBellActivity;
 import com.elvifen.module_add_device.view.QRCodeActivity;
 import com.elvifen.module_add_device.view.ResetDeviceActivity;
+import com.elvifen.module_add_device.view.SearchDeviceActivity;
 import com.elvifen.module_add_device.view.RouterWiFiActivity;
 import com.elvifen.module_add_device.view.SmartWiFiActivity;
 import com.elvifen.module_add_device.view.chime.ChimeProNetActivity;
 import com.elvifen.module_add_device.view.chime.ChimeScanCodeActivity;
 import com.fenrofen.base.common.Distribution;
+import com.fenrofen.base.view.pullToRefresh.PullToRefreshRecyclerView;
+import com.fenrofen.base.view.widget.CustomEditDialog;
+import com.fenrofen.sdk.bean.CameraInfo;
+import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -51,7 +58,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The set-up steps from the type picker to the QR code, and how results go back up. */
+/** The set-up steps from the type picker through the QR code to the device search, and how results go back up. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddDeviceFlowTest {
@@ -82,8 +89,9 @@ public class AddDeviceFlowTest {
     }
 
     @Test
-    public void cameraSeriesLeadsStepByStepToAQrCodeMadeFromTheCloudsToken() throws Exception {
+    public void cameraSeriesLeadsStepByStepFromAQrCodeMadeFromTheCloudsTokenToTheNewCamerasAddedAndRenamed() throws Exception {
         TestCloud.signIn();
+        cloud.server.state().getAsJsonArray("lanDevices").add(JsonParser.parseString("{\"snNum\":\"SNIPC0009003\",\"devTypeID\":2,\"deviceName\":\"New camera\"}"));
         AddSeriesTypeActivity picker = Robolectric.buildActivity(AddSeriesTypeActivity.class).setup().get();
         Steps.tapRow(picker.findViewById(R.id.recyclerview_detail), 0);
         PowerOnActivity powerOn = Steps.next(picker, PowerOnActivity.class, 59);
@@ -106,10 +114,24 @@ public class AddDeviceFlowTest {
                 new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
         assertTrue(new JSONObject(text).getString("t").matches("T[0-9a-f]{32}"));
 
-        Activity[] steps = {qr, guide, wifi, reset, powerOn, picker};
-        Intent done = new Intent().putExtra("back_home", 1);
+        Steps.tap(qr, R.id.tv_next);
+        SmartWiFiActivity smart = Steps.next(qr, SmartWiFiActivity.class, 35);
+        SearchDeviceActivity search = Steps.next(smart, SearchDeviceActivity.class, 35);
+        RecyclerView list = ((PullToRefreshRecyclerView) search.findViewById(R.id.rv_device_list)).getRefreshableView();
+        TestCloud.waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        for (int i = 0; i < 2; i++) {
+            Steps.tapRow(list, i);
+            CustomEditDialog rename = (CustomEditDialog) ShadowDialog.getLatestDialog();
+            rename.setMessage("Study " + i);
+            Steps.tap(rename.findViewById(R.id.btn_custom_dialog_positive));
+            TestCloud.waitUntil(() -> rename.getMessage().equals(((CameraInfo) rename.getTag()).getDeviceName()));
+        }
+        assertEquals(2, TestCloud.devices().getAllList().stream().filter(d -> d.getDeviceName().startsWith("Study ")).count());
+
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Activity[] steps = {search, smart, qr, guide, wifi, reset, powerOn, picker};
         for (int i = 1; i < steps.length; i++) {
-            shadowOf(steps[i]).receiveResult(steps[i - 1].getIntent(), Activity.RESULT_OK, done);
+            shadowOf(steps[i]).receiveResult(steps[i - 1].getIntent(), shadowOf(steps[i - 1]).getResultCode(), shadowOf(steps[i - 1]).getResultIntent());
             assertTrue(steps[i].getClass().getSimpleName(), steps[i].isFinishing());
         }
     }

@@ -25,6 +25,8 @@ import com.elvifen.module_add_device.view.SearchDeviceFailedActivity;
 import com.fenrofen.base.view.pullToRefresh.PullToRefreshRecyclerView;
 import com.fenrofen.base.view.widget.CustomEditDialog;
 import com.fenrofen.sdk.bean.CameraInfo;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -98,10 +100,16 @@ public class SearchDeviceTest {
         assertEquals(4, Steps.started(doorbell, SearchDeviceFailedActivity.class).getIntExtra("deviceTypeID", 0));
     }
 
+    /** The NVR's failure screen with its Retry tapped: the wired search that it opens. */
+    private ConnectDeviceActivity nvrRetry() {
+        SearchDeviceFailedActivity nvr = failed(11, 5);
+        Steps.tap(nvr, R.id.tv_other_method);
+        return Robolectric.buildActivity(ConnectDeviceActivity.class, Steps.started(nvr, ConnectDeviceActivity.class)).setup().get();
+    }
+
     @Test
-    public void wiredSearchListsTheAddableNvrAndOpensItsSetUp() {
-        Intent intent = new Intent(app, ConnectDeviceActivity.class).putExtra("deviceTypeID", 11).putExtra("DistributionType", 5);
-        ConnectDeviceActivity connect = Robolectric.buildActivity(ConnectDeviceActivity.class, intent).setup().get();
+    public void nvrRetryListsTheAddableNvrAndOpensItsWiredSetUp() {
+        ConnectDeviceActivity connect = nvrRetry();
         RecyclerView list = connect.findViewById(R.id.rv_device);
         TestCloud.waitUntil(() -> list.getVisibility() == View.VISIBLE);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -110,6 +118,21 @@ public class SearchDeviceTest {
         assertEquals(AddWiredActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(93, started.requestCode);
         assertEquals("SNNVR0009002", started.intent.getStringExtra("CameraInfoSn"));
+        assertEquals(11, started.intent.getIntExtra("deviceTypeID", 0));
+        assertEquals(5, started.intent.getIntExtra("DistributionType", 0));
+    }
+
+    @Test
+    public void rescanFindsTheNvrPutOnTheLanAfterAnEmptySearch() {
+        JsonArray lan = cloud.server.state().getAsJsonArray("lanDevices");
+        JsonElement nvr = lan.remove(1);
+        ConnectDeviceActivity connect = nvrRetry();
+        TestCloud.runUntil(1000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        lan.add(nvr);
+        Steps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_custom_dialog_positive));
+        RecyclerView list = connect.findViewById(R.id.rv_device);
+        TestCloud.waitUntil(() -> list.getVisibility() == View.VISIBLE);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     private SearchDeviceFailedActivity failed(int deviceTypeID, int distributionType) {
@@ -128,8 +151,6 @@ public class SearchDeviceTest {
         assertEquals(nvr.getString(R.string.add_nvr_fail_des), text(nvr, R.id.tv_fail_des));
         assertEquals(View.GONE, nvr.findViewById(R.id.ivRetry).getVisibility());
         assertEquals(View.GONE, nvr.findViewById(R.id.tv_help).getVisibility());
-        Steps.tap(nvr, R.id.tv_other_method);
-        Steps.started(nvr, ConnectDeviceActivity.class);
 
         SearchDeviceFailedActivity fourG = failed(7, 3);
         assertEquals(fourG.getString(R.string.add_fail_des2), text(fourG, R.id.tv_fail_des));

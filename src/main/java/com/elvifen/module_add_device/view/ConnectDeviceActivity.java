@@ -183,8 +183,9 @@ public class ConnectDeviceActivity extends BaseActivity {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         // Rescan replaces mangerCameraScan with a new instance and
-                                        // a new listener.
+                                        // a new listener, and searches again.
                                         initSearchDeviceParams();
+                                        startSearchDevice();
                                         dialogInterface.dismiss();
                                     }
                                 }, getString(R.string.com_cancel), new DialogInterface.OnClickListener() {

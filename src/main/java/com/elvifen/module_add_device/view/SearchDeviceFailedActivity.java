@@ -164,7 +164,7 @@ public class SearchDeviceFailedActivity extends BaseActivity {
 
     /**
      * Retry returns RESULT_OK with back_home 3 to the caller. For the other-method button, type 7
-     * just closes this screen, type 11 opens ConnectDeviceActivity, and any other type opens
+     * just closes this screen, type 11 opens ConnectDeviceActivity with this screen's extras, and any other type opens
      * DistributionActivity with distribution type 1 and request code 36.
      */
     @OnClick({6507,6490,6560,5479})
@@ -185,7 +185,7 @@ public class SearchDeviceFailedActivity extends BaseActivity {
             if (deviceTypeID==7){
                 finish();
             }else if (deviceTypeID==11){
-                start2Activity(ConnectDeviceActivity.class);
+                start2Activity(ConnectDeviceActivity.class, this.bundle);
             }else {
                 bundle.putInt("deviceTypeID", deviceTypeID);
                 bundle.putInt("DistributionType", 1);
