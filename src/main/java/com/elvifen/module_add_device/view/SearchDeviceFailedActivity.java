@@ -164,8 +164,8 @@ public class SearchDeviceFailedActivity extends BaseActivity {
 
     /**
      * Retry returns RESULT_OK with back_home 3 to the caller. For the other-method button, type 7
-     * just closes this screen, type 11 opens ConnectDeviceActivity with this screen's extras, and any other type opens
-     * DistributionActivity with distribution type 1 and request code 36.
+     * just closes this screen, type 11 opens ConnectDeviceActivity with this screen's extras, and
+     * any other type opens DistributionActivity with distribution type 1 and request code 36.
      */
     @OnClick({6507,6490,6560,5479})
     public void onViewClicked(View view) {
