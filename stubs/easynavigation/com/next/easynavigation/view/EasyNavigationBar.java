@@ -1,7 +1,8 @@
 /*
  * Stand-in for EasyNavigationBar (com.next.easynavigation, not served by the registry): a bottom
  * tab bar over a ViewPager of the given fragments, with only the members the app calls, written
- * from its callers. Tabs show an icon (normal or selected), an optional title and a red hint dot.
+ * from its callers. Tabs show an icon (normal or selected), an optional title and a red hint dot;
+ * as in the library, the pager tells each fragment whether it is the shown tab (setUserVisibleHint).
  */
 package com.next.easynavigation.view;
 
@@ -184,7 +185,7 @@ public class EasyNavigationBar extends LinearLayout {
             titles.add(title);
             hints.add(hint);
         }
-        viewPager.setAdapter(new FragmentPagerAdapter(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        viewPager.setAdapter(new FragmentPagerAdapter(fragmentManager, FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
             @NonNull
             @Override
             public Fragment getItem(int position) {

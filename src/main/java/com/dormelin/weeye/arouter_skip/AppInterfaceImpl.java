@@ -52,7 +52,7 @@ public class AppInterfaceImpl implements AppInterface {
 
     @Override
     public void startCustomerService(Context context, String deviceIdOrCusName, String lid, int msgMode, String questionType, String title, String questionId) {
-        CustomerServiceActivity.start(context, deviceIdOrCusName, lid, msgMode, questionType, title, questionId);
+        CustomerServiceActivity.startQuestion(context, deviceIdOrCusName, lid, msgMode, questionType, title, questionId);
     }
 
     /**

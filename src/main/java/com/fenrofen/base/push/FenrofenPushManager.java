@@ -68,7 +68,7 @@ public class FenrofenPushManager {
         });
     }
 
-    /** A doorbell call ("1") rings on the call channel, others go on the message channel; a tap leads to onMessageClick. */
+    /** A doorbell call ("2") rings on the call channel, others go on the message channel; a tap leads to onMessageClick. */
     private void showPush(Context context, String payload) {
         MqttPushMessage message = GsonUtil.fromJson(payload, MqttPushMessage.class);
         int id = ++notificationId;
@@ -85,5 +85,5 @@ public class FenrofenPushManager {
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, notification);
     }
 
-    public static final String DOORBELL_CALL = "1";
+    public static final String DOORBELL_CALL = "2";
 }

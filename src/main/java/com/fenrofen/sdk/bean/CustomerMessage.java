@@ -25,8 +25,16 @@ public class CustomerMessage implements Serializable {
         return showRedDot;
     }
 
+    public long getTime() {
+        return time;
+    }
+
     public String getMessage() {
         return message;
+    }
+
+    public CustomerMsgType getMsgType() {
+        return msgType;
     }
 
     public void setShowRedDot(boolean showRedDot) {

@@ -1,6 +1,7 @@
 package com.dormelin.weeye.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -64,12 +65,16 @@ public class PushNotificationTest {
     }
 
     @Test
-    public void doorbellCallPushShowsCallNotification() {
-        push(FenrofenPushManager.DOORBELL_CALL);
+    public void doorbellCallPushRingsAndSystemPushIsAMessage() {
+        push("2");
         FenrofenPushManager.getInstance().initPush(RuntimeEnvironment.getApplication());
         TestCloud.waitUntil(() -> posted().size() == 1);
         Notification notification = posted().get(0);
         assertEquals("bell-call", notification.getChannelId());
         assertEquals(Notification.CATEGORY_CALL, notification.category);
+
+        push("1");
+        TestCloud.runUntil(() -> posted().size() == 2);
+        assertTrue(posted().stream().anyMatch(system -> system != notification && "msg".equals(system.getChannelId())));
     }
 }

@@ -603,7 +603,7 @@ public class MessageDevicePresenter implements MessageDeviceContract.Presenter {
                     setMsgDays();
                 } else {
                     if (AlertMsgDb.getInstance(FenrofenApplication.getInstance()).existAlarmMsg(
-                            getMsgInfo().getDeviceID(), sDate, cameraInfo.getUserID(), getUserIds())) {
+                            getCompatibleDeviceId(getMsgInfo().getDeviceID(), getMsgInfo().getChannel(), true), sDate, cameraInfo.getUserID(), getUserIds())) {
                         setMsgDays();
                     }
                 }
@@ -846,7 +846,7 @@ public class MessageDevicePresenter implements MessageDeviceContract.Presenter {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         String sDate = formatter.format(calendar.getTime());
         int[] filter = toMatchedDeviceAlarmMsgType(curMsgType);
-        alertMsgDb.deleteAlertMsgByDateWithType(filter, getMsgInfo().getDeviceID(), sDate, cameraInfo.getUserID(),
+        alertMsgDb.deleteAlertMsgByDateWithType(filter, getCompatibleDeviceId(getMsgInfo().getDeviceID(), cameraInfo.getNvrChannelId(), true), sDate, cameraInfo.getUserID(),
                 getUserIds(), getOwner(), getCalendarDay());
     }
 

@@ -11,12 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormelin.weeye.R;
 import com.fenrofen.sdk.bean.CustomerMessage;
+import com.fenrofen.sdk.bean.CustomerMsgType;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
- * The customer-service conversations: each one's newest message and its new-message dot.
+ * The customer-service conversations: each one's newest message (its text, or that it is a
+ * picture) with its time, and its new-message dot.
  */
 public class CustomerMessageAdapter extends RecyclerView.Adapter<CustomerMessageAdapter.Holder> {
     private final Context context;
@@ -40,7 +45,12 @@ public class CustomerMessageAdapter extends RecyclerView.Adapter<CustomerMessage
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         CustomerMessage message = list.get(position);
-        holder.message.setText(message.getMessage() != null ? message.getMessage() : message.getWorkOrderNo());
+        if (message.getMsgType() == CustomerMsgType.image) {
+            holder.message.setText(R.string.com_customer_msg_picture);
+        } else {
+            holder.message.setText(message.getMessage() != null ? message.getMessage() : message.getWorkOrderNo());
+        }
+        holder.time.setText(message.getTime() > 0 ? new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(message.getTime())) : "");
         holder.dot.setVisibility(message.isShowRedDot() ? View.VISIBLE : View.GONE);
     }
 
@@ -51,11 +61,13 @@ public class CustomerMessageAdapter extends RecyclerView.Adapter<CustomerMessage
 
     static class Holder extends RecyclerView.ViewHolder {
         final TextView message;
+        final TextView time;
         final View dot;
 
         Holder(View itemView) {
             super(itemView);
             message = itemView.findViewById(R.id.tv_customer_message);
+            time = itemView.findViewById(R.id.tv_customer_message_time);
             dot = itemView.findViewById(R.id.v_customer_message_dot);
         }
     }

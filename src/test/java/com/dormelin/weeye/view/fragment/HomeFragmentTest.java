@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dormelin.weeye.R;
 import com.dormelin.weeye.TestCloud;
 import com.dormelin.weeye.view.CommonWebViewActivity;
+import com.dormelin.weeye.view.activity.MainActivity;
+import com.dormelin.weeye.view.activity.customer.CustomerServiceActivity;
 import com.dormelin.weeye.view.activity.device.DeviceManagerActivity;
 import com.dormelin.weeye.view.activity.device.SingleVideoPlayActivity;
 import com.dormelin.weeye.view.activity.setting.chime.ChimeMainActivity;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -106,6 +109,17 @@ public class HomeFragmentTest {
         runUntil(() -> !names(page(0)).contains("Garden camera"));
         assertEquals(activity.getString(R.string.toast_operation_success), ShadowToast.getTextOfLatestToast());
         assertFalse(cloudDevice("f1", "2003") != null);
+    }
+
+    @Test
+    public void aDeleteTheCloudRefusesShowsTheFailureText() {
+        PreferenceUtils.getInstance().setCurrentFamilyId("f2");
+        start();
+        row(page(0), "Alex's camera").performLongClick();
+        confirm();
+        runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("The operation failed.", ShadowToast.getTextOfLatestToast());
+        assertTrue(names(page(0)).contains("Alex's camera"));
     }
 
     @Test
@@ -203,6 +217,21 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void feedbackWithCustomerServiceOpensTheWorkOrdersConversation() {
+        start();
+        row(page(0), "Living room camera").findViewById(R.id.ivHomeSetAll).performClick();
+        RecyclerView tools = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerTool);
+        runUntil(() -> tools.getChildCount() > 0 && tools.getChildCount() == tools.getAdapter().getItemCount());
+        tools.getChildAt(tools.getChildCount() - 1).performClick();
+        runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Arrays.asList("cs-7", "", "weeye"), Arrays.asList(intent.getStringExtra("KEY_CUS_CLIENTID"), intent.getStringExtra("KEY_CUS_WONO"), intent.getStringExtra("KEY_CUS_BRAND")));
+        assertEquals(1, intent.getIntExtra("KEY_CUS_CLOUDTYPE", 0));
+        CustomerServiceActivity chat = Robolectric.buildActivity(CustomerServiceActivity.class, intent).setup().get();
+        assertEquals(chat.getString(R.string.main_customer_service_title), chat.title.getText().toString());
+    }
+
+    @Test
     public void chimeAndNvrRowsOpenTheirScreens() {
         start();
         row(page(0), "Chime").findViewById(R.id.layoutChime).performClick();
@@ -217,13 +246,12 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void newUserGuideShowsOnceTheTabIsVisible() {
-        start();
-        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        home.setUserVisibleHint(true);
+    public void newUserGuideShowsItsFirstStepInTheMainScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup content = main.findViewById(android.R.id.content);
         runUntil(() -> PreferenceUtils.getInstance().getShowHomeGuide());
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        runUntil(() -> content.getChildCount() == 2);
+        ViewGroup layer = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        assertEquals(main.getString(R.string.home_guide_family), ((TextView) layer.getChildAt(0)).getText().toString());
     }
 
     @Test

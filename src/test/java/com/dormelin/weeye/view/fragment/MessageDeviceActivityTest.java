@@ -27,6 +27,8 @@ import com.fenrofen.sdk.bean.DeviceAlarmMessage;
 import com.fenrofen.sdk.bean.DeviceMessageStatus;
 import com.fenrofen.sdk.bean.DeviceParams;
 import com.fenrofen.sdk.callback.IBaseModelCallback;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,8 +53,14 @@ public class MessageDeviceActivityTest {
 
     /** Opens the messages of the account's device {@code deviceID}; waits for its first page (at least {@code rows}). */
     private static MessageDeviceActivity open(long deviceID, int rows) {
+        return open(deviceID, 0, rows);
+    }
+
+    /** Opens the messages of NVR channel {@code channel} (0: a plain device) of device {@code deviceID}; waits for its first page. */
+    private static MessageDeviceActivity open(long deviceID, int channel, int rows) {
         DeviceMessageStatus status = new DeviceMessageStatus();
         status.setDeviceID(deviceID);
+        status.setChannel(channel);
         status.setDeviceName("Device " + deviceID);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageDeviceActivity.class).putExtra("msgInfo", status);
         MessageDeviceActivity activity = Robolectric.buildActivity(MessageDeviceActivity.class, intent).setup().get();
@@ -206,6 +214,26 @@ public class MessageDeviceActivityTest {
         activity.getSupportFragmentManager().getFragments().forEach(f -> ((MessageDeviceFragment) f).onRefresh());
         TestCloud.waitUntil(() -> adapter(activity).getData().size() == 10 && ids(activity).contains(50001L));
         assertTrue(!ids(activity).contains(50013L) && !ids(activity).contains(50012L));
+    }
+
+    @Test
+    public void deletingAllOfAnNvrChannelsDayKeepsThemGoneOnTheReload() {
+        JsonArray alarms = cloud.server.state().getAsJsonArray("alarmMessages");
+        for (int i = 0; i < 2; i++) {
+            JsonObject alarm = alarms.get(i * 2).getAsJsonObject().deepCopy();
+            alarm.addProperty("msgID", 50101 + i);
+            alarm.addProperty("deviceID", "2005");
+            alarm.addProperty("channel", 2);
+            alarms.add(alarm);
+        }
+        MessageDeviceActivity activity = open(2005, 2, 2);
+        click(activity, R.id.edit);
+        click(activity, R.id.select_all);
+        click(activity, R.id.btn_delete);
+        clickDialogButton(R.id.btn_custom_dialog_positive);
+        // The list reloads from the cloud at once; the deleted messages stay deleted.
+        TestCloud.waitUntil(() -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
+        assertEquals(0, adapter(activity).getData().size());
     }
 
     @Test

@@ -9,9 +9,10 @@ import com.dormelin.weeye.R;
 import com.fenrofen.base.base.activity.BaseActivity;
 
 /**
- * The conversation with customer service. Opened by start(...) for a device or customer service
- * and a question, or by a customer-service notification for a work order ("KEY_CUS_CLIENTID",
- * "KEY_CUS_WONO", "KEY_CUS_CLOUDTYPE", "KEY_CUS_BRAND").
+ * The conversation with customer service. Opened for a work order ("KEY_CUS_CLIENTID",
+ * "KEY_CUS_WONO", "KEY_CUS_CLOUDTYPE", "KEY_CUS_BRAND") by a customer-service notification or by
+ * start(...) with a device's customer-service info, or by startQuestion(...) for a device or
+ * customer service and a question.
  */
 public class CustomerServiceActivity extends BaseActivity {
     private String clientId;
@@ -24,7 +25,17 @@ public class CustomerServiceActivity extends BaseActivity {
     private String questionType;
     private String questionId;
 
-    public static void start(Context context, String deviceIdOrCusName, String lid, int msgMode, String questionType, String title, String questionId) {
+    /** The work order {@code woNo} of customer service {@code customerId}, about the device {@code sn} of model {@code tp}. */
+    public static void start(Context context, String customerId, String woNo, int cloudType, String brand, String sn, String tp) {
+        Intent intent = new Intent(context, CustomerServiceActivity.class);
+        intent.putExtra("KEY_CUS_CLIENTID", customerId);
+        intent.putExtra("KEY_CUS_WONO", woNo);
+        intent.putExtra("KEY_CUS_CLOUDTYPE", cloudType);
+        intent.putExtra("KEY_CUS_BRAND", brand);
+        context.startActivity(intent);
+    }
+
+    public static void startQuestion(Context context, String deviceIdOrCusName, String lid, int msgMode, String questionType, String title, String questionId) {
         Intent intent = new Intent(context, CustomerServiceActivity.class);
         intent.putExtra("deviceIdOrCusName", deviceIdOrCusName);
         intent.putExtra("lid", lid);

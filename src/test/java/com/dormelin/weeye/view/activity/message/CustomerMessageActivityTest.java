@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormelin.weeye.R;
 import com.dormelin.weeye.TestCloud;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,6 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /** The customer messages, reached from the messages screen's page 3, against the stand-in cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerMessageActivityTest {
@@ -28,6 +34,10 @@ public class CustomerMessageActivityTest {
 
     @Test
     public void pageThreeListsEachWorkOrdersNewestMessageAndAFailureShowsTheFailedState() {
+        // The user's newest entry in WO-1002 is a picture.
+        JsonObject picture = JsonParser.parseString("{\"from\": \"10001\", \"status\": 1, \"t\": 1765200000000, "
+                + "\"content\": \"customer-files/10001/bell.jpg\", \"type\": \"image\"}").getAsJsonObject();
+        cloud.server.state().getAsJsonObject("workOrderMessages").getAsJsonArray("WO-1002").add(picture);
         // As MainActivity.toMsgActivity(3) opens it.
         Intent page3 = new Intent(RuntimeEnvironment.getApplication(), CommonMsgWrapperActivity.class).putExtra("bundle_key_page", 3);
         Intent next = shadowOf(Robolectric.buildActivity(CommonMsgWrapperActivity.class, page3).setup().get()).getNextStartedActivity();
@@ -37,9 +47,9 @@ public class CustomerMessageActivityTest {
         RecyclerView list = activity.findViewById(R.id.rv_alarm);
         TestCloud.waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
         assertEquals(2, list.getAdapter().getItemCount());
-        // WO-1001's newest entry is support's unread answer (dot); WO-1002's is the user's own (no dot).
-        assertRow(list, 0, "Please try the 2.4 GHz network.", View.VISIBLE);
-        assertRow(list, 1, "It is the front door bell.", View.GONE);
+        // WO-1001's newest entry is support's unread answer (dot); WO-1002's is the user's own picture (no dot).
+        assertRow(list, 0, "Please try the 2.4 GHz network.", 1765003600000L, View.VISIBLE);
+        assertRow(list, 1, activity.getString(R.string.com_customer_msg_picture), 1765200000000L, View.GONE);
         View failed = activity.findViewById(R.id.layout_load_failed);
         assertEquals(View.GONE, failed.getVisibility());
 
@@ -49,9 +59,11 @@ public class CustomerMessageActivityTest {
         TestCloud.waitUntil(() -> failed.getVisibility() == View.VISIBLE);
     }
 
-    private static void assertRow(RecyclerView list, int position, String message, int dot) {
+    private static void assertRow(RecyclerView list, int position, String message, long time, int dot) {
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         assertEquals(message, ((TextView) row.findViewById(R.id.tv_customer_message)).getText().toString());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(time)),
+                ((TextView) row.findViewById(R.id.tv_customer_message_time)).getText().toString());
         assertEquals(dot, row.findViewById(R.id.v_customer_message_dot).getVisibility());
     }
 }
