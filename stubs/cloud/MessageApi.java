@@ -5,7 +5,8 @@
  * device reports, a device's cloud recordings ("cloudRecords": their start times) by month and day
  * and deleting them, and the tokens for the alarm pictures' storage (OSS or S3, as the device's
  * cloudType names it): bucket BUCKET on this same server, reached path-style by the OSS and S3
- * clients, answering signed links only, with a plain generated PNG.
+ * clients, answering signed links only, with a plain generated PNG. Also the account's system
+ * messages ("systemMessages" by userID).
  */
 package cloud;
 
@@ -57,6 +58,16 @@ final class MessageApi {
             answer.add("messages", list);
             answer.add("device", CloudServer.device(state, request, "deviceID", request.param("deviceID")));
             return answer;
+        });
+        cloud.route("/ppstrongs/selectSystemMessageByUserID.action", request -> {
+            JsonElement userID = request.user().get("userID");
+            JsonArray list = new JsonArray();
+            for (JsonElement message : state.getAsJsonArray("systemMessages")) {
+                if (message.getAsJsonObject().get("userID").equals(userID)) {
+                    list.add(message);
+                }
+            }
+            return list;
         });
         cloud.route("/ppstrongs/markAlarmMsg.action", request -> {
             for (JsonObject message : messages(state, request)) {

@@ -31,6 +31,7 @@ import com.fenrofen.sdk.bean.CustomerMessage;
 import com.fenrofen.sdk.bean.ShareUserInfo;
 import com.fenrofen.sdk.bean.TopicCanBean;
 import com.fenrofen.sdk.bean.TopicDetailBean;
+import com.fenrofen.sdk.bean.SystemMessage;
 import com.fenrofen.sdk.bean.TopicMsgListBean;
 import com.fenrofen.sdk.bean.DevicesWithNewestMsg;
 import com.fenrofen.sdk.bean.ThirdLoginStatus;
@@ -799,6 +800,11 @@ public class FenrofenUser {
             }
             callback.onSuccess(list);
         });
+    }
+
+    /** The signed-in account's system messages. */
+    public void getSystemMessages(IBaseModelCallback<List<SystemMessage>> callback) {
+        requests.post(ServerUrl.API_DORMELIN_SYSMESSAGEBYUSERID, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new TypeToken<List<SystemMessage>>() { }.getType(), callback));
     }
 
     /** The family share invitations and requests the user sent or received. */

@@ -3,6 +3,7 @@ package com.dormelin.weeye.utils;
 import com.fenrofen.base.util.PreferenceUtils;
 import com.fenrofen.sdk.FenrofenUser;
 import com.fenrofen.sdk.bean.DevicesWithNewestMsg;
+import com.fenrofen.sdk.bean.FamilyShareMsg;
 import com.fenrofen.sdk.callback.IBaseModelCallback;
 
 import java.util.ArrayList;
@@ -35,7 +36,11 @@ public class MsgRedDotHelper {
         listeners.remove(listener);
     }
 
-    /** Asks the cloud which devices have alarm messages not yet seen; an alarm also counts for the rating prompt. */
+    /**
+     * Asks the cloud which devices have alarm messages not yet seen (an alarm also counts for the
+     * rating prompt), then which family share messages wait for the user's answer. The SDK has no
+     * device share messages, so hasShare stays off.
+     */
     public static void getMsgRedDot() {
         FenrofenUser.getInstance().getDevicesWithNewestMsg(new IBaseModelCallback<ArrayList<DevicesWithNewestMsg>>() {
             @Override
@@ -47,14 +52,37 @@ public class MsgRedDotHelper {
                 if (msgRedDot.hasAlert) {
                     PreferenceUtils.getInstance().setHasAlarmMsg(true);
                 }
-                for (RedDotListener listener : listeners) {
-                    listener.onNewRedDotReceived(msgRedDot);
-                }
+                getHomeShareRedDot(msgRedDot);
             }
 
             @Override
             public void onFailed(int errorCode, String errorMsg) {
             }
         });
+    }
+
+    /** An invitation (msgType 1) or a request to join (2) sent to the user and not yet dealt with (dealFlag 2) waits for an answer. */
+    private static void getHomeShareRedDot(MsgRedDot msgRedDot) {
+        FenrofenUser.getInstance().getFamilyShareMessages(new IBaseModelCallback<List<FamilyShareMsg>>() {
+            @Override
+            public void onSuccess(List<FamilyShareMsg> messages) {
+                long userID = FenrofenUser.getInstance().getUserInfo().getUserID();
+                for (FamilyShareMsg msg : messages) {
+                    msgRedDot.hasHomeShare |= (msg.msgType == 1 || msg.msgType == 2) && msg.dealFlag == 2 && msg.inviter != userID;
+                }
+                tell(msgRedDot);
+            }
+
+            @Override
+            public void onFailed(int errorCode, String errorMsg) {
+                tell(msgRedDot);
+            }
+        });
+    }
+
+    private static void tell(MsgRedDot msgRedDot) {
+        for (RedDotListener listener : listeners) {
+            listener.onNewRedDotReceived(msgRedDot);
+        }
     }
 }

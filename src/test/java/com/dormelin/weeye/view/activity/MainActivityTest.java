@@ -156,16 +156,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void messagesTabDotShowsUnreadAlarmsOnly() {
+    public void messagesTabDotShowsUnreadAlarms() {
+        // Alex, with no alarms, is in MessageSquareFragmentTest.
         MainActivity main = start();
         runUntil(200, () -> hint(main, 1).getVisibility() == View.VISIBLE);
-
-        TestCloud.signIn("alex@example.com", "alex1234");
-        MainActivity other = start();
-        runUntil(200, () -> FenrofenUser.getInstance().getFenrofenDevice() != null
-                && FenrofenUser.getInstance().getFenrofenDevice().getAllList().size() == 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(View.GONE, hint(other, 1).getVisibility());
     }
 
     private static String message(AlertDialog dialog) {

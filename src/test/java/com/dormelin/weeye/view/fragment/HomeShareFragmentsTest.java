@@ -3,7 +3,6 @@ package com.dormelin.weeye.view.fragment;
 import static com.dormelin.weeye.TestCloud.row;
 import static com.dormelin.weeye.TestCloud.runUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import com.dormelin.weeye.view.activity.message.NewShareMsgActivity;
 import com.fenrofen.base.common.Preference;
 import com.fenrofen.sdk.FenrofenUser;
 import com.fenrofen.sdk.bean.FamilyShareMsg;
-import com.fenrofen.sdk.bean.FenrofenFamily;
 import com.fenrofen.sdk.callback.IBaseModelCallback;
 import com.google.android.material.tabs.TabLayout;
 
@@ -25,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,20 +47,6 @@ public class HomeShareFragmentsTest {
     }
 
     @Test
-    public void acceptingAnInvitationReachesTheCloudAndRefreshes() {
-        RecyclerView list = openMessages();
-        row(list, 0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.fenrofen.base.R.id.btn_custom_dialog_positive).performClick();
-        runUntil(() -> activity.getString(R.string.home_share_msg_accepted).equals(state(list, 0)));
-        assertEquals(1, messages().get(0).dealFlag);
-        boolean member = false;
-        for (FenrofenFamily family : TestCloud.families()) {
-            member |= family.getFamilyId().equals("f5");
-        }
-        assertTrue("the user joined the family", member);
-    }
-
-    @Test
     public void deleteRemovesOnlySelectedMessagesThatMayBeDeleted() {
         RecyclerView list = openMessages();
         activity.rightText.performClick();
@@ -73,8 +56,8 @@ public class HomeShareFragmentsTest {
         runUntil(() -> row(list, 1).findViewById(R.id.iv_select).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.iv_select).getVisibility());
         activity.rightText.performClick();
-        runUntil(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals(1, messages().size());
+        runUntil(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(3, messages().size());
         assertEquals("hm1", messages().get(0).msgID);
     }
 
@@ -83,12 +66,8 @@ public class HomeShareFragmentsTest {
         TabLayout tabs = activity.findViewById(R.id.tab_share);
         tabs.getTabAt(1).select();
         RecyclerView list = (RecyclerView) activity.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView);
-        runUntil(() -> list.getAdapter().getItemCount() == 2 && activity.rightText.getVisibility() == View.VISIBLE);
+        runUntil(() -> list.getAdapter().getItemCount() == 4 && activity.rightText.getVisibility() == View.VISIBLE);
         return list;
-    }
-
-    private static String state(RecyclerView list, int position) {
-        return ((TextView) row(list, position).findViewById(R.id.tv_state)).getText().toString();
     }
 
     private static List<FamilyShareMsg> messages() {

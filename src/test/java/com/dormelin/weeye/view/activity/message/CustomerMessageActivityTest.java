@@ -5,22 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormelin.weeye.R;
 import com.dormelin.weeye.TestCloud;
+import com.dormelin.weeye.view.activity.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The customer messages, reached from the messages screen's page 3, against the stand-in cloud. */
+/** The customer messages, reached from the messages tab's page 3, against the stand-in cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerMessageActivityTest {
     @Rule
@@ -28,8 +29,11 @@ public class CustomerMessageActivityTest {
 
     @Test
     public void pageThreeListsEachWorkOrdersNewestMessageAndAFailureShowsTheFailedState() {
-        // As MainActivity.toMsgActivity(3) opens it.
-        Intent page3 = new Intent(RuntimeEnvironment.getApplication(), CommonMsgWrapperActivity.class).putExtra("bundle_key_page", 3);
+        // The messages tab's customer-service entry: page 3, sub 1.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.nv_bottom_tap.getChildAt(2)).getChildAt(1).performClick();
+        main.findViewById(R.id.tv_customer_msg).performClick();
+        Intent page3 = shadowOf(main).getNextStartedActivity();
         Intent next = shadowOf(Robolectric.buildActivity(CommonMsgWrapperActivity.class, page3).setup().get()).getNextStartedActivity();
         assertEquals(CustomerMessageActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<CustomerMessageActivity> controller = Robolectric.buildActivity(CustomerMessageActivity.class, next).setup();
