@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormelin.weeye.R;
 import com.dormelin.weeye.TestCloud;
+import com.dormelin.weeye.view.activity.MainActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -19,14 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** The customer messages, reached from the messages screen's page 3, against the stand-in cloud. */
+/** The customer messages, reached from the messages tab's page 3, against the stand-in cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerMessageActivityTest {
     @Rule
@@ -38,8 +39,11 @@ public class CustomerMessageActivityTest {
         JsonObject picture = JsonParser.parseString("{\"from\": \"10001\", \"status\": 1, \"t\": 1765200000000, "
                 + "\"content\": \"customer-files/10001/bell.jpg\", \"type\": \"image\"}").getAsJsonObject();
         cloud.server.state().getAsJsonObject("workOrderMessages").getAsJsonArray("WO-1002").add(picture);
-        // As MainActivity.toMsgActivity(3) opens it.
-        Intent page3 = new Intent(RuntimeEnvironment.getApplication(), CommonMsgWrapperActivity.class).putExtra("bundle_key_page", 3);
+        // The messages tab's customer-service entry: page 3, sub 1.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.nv_bottom_tap.getChildAt(2)).getChildAt(1).performClick();
+        main.findViewById(R.id.tv_customer_msg).performClick();
+        Intent page3 = shadowOf(main).getNextStartedActivity();
         Intent next = shadowOf(Robolectric.buildActivity(CommonMsgWrapperActivity.class, page3).setup().get()).getNextStartedActivity();
         assertEquals(CustomerMessageActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<CustomerMessageActivity> controller = Robolectric.buildActivity(CustomerMessageActivity.class, next).setup();
