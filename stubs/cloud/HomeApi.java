@@ -123,10 +123,7 @@ final class HomeApi {
         for (JsonElement element : state.getAsJsonArray("devices")) {
             JsonObject device = element.getAsJsonObject();
             if (family.get("familyId").equals(device.get("familyId"))) {
-                JsonObject shown = device.deepCopy();
-                shown.remove("params");
-                shown.addProperty("share", device.get("userID").getAsLong() != userID);
-                devices.add(shown);
+                devices.add(shown(state, device, userID));
             }
         }
         JsonArray rooms = new JsonArray();
@@ -144,6 +141,21 @@ final class HomeApi {
         answer.add("roomList", rooms);
         answer.add("familyDeviceList", devices);
         return answer;
+    }
+
+    /**
+     * A device as the user sees it: its owner controls it and is its master, the family's other
+     * members see it shared; it has an alert while it has unread alarm messages.
+     */
+    static JsonObject shown(JsonObject state, JsonObject device, long userID) {
+        JsonObject shown = device.deepCopy();
+        shown.remove("params");
+        boolean own = device.get("userID").getAsLong() == userID;
+        shown.addProperty("share", !own);
+        shown.addProperty("allowControl", own);
+        shown.addProperty("master", own);
+        shown.addProperty("hasAlertMsg", MessageApi.unread(state, device.get("deviceID").getAsString()));
+        return shown;
     }
 
     private static String nickName(JsonObject state, long userID) {

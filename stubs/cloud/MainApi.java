@@ -70,18 +70,12 @@ final class MainApi {
             JsonArray list = new JsonArray();
             for (JsonElement element : devices(state, request)) {
                 JsonObject device = element.getAsJsonObject();
-                boolean unread = false;
-                for (JsonElement message : state.getAsJsonArray("alarmMessages")) {
-                    JsonObject alarm = message.getAsJsonObject();
-                    unread |= alarm.get("deviceID").getAsString().equals(device.get("deviceID").getAsString())
-                            && alarm.get("isRead").getAsInt() == 0;
-                }
                 JsonObject entry = new JsonObject();
                 entry.add("deviceID", device.get("deviceID"));
                 entry.add("deviceName", device.get("deviceName"));
                 entry.add("snNum", device.get("snNum"));
                 entry.add("deviceTypeID", device.get("devTypeID"));
-                entry.addProperty("hasMsgFlag", unread ? "1" : "0");
+                entry.addProperty("hasMsgFlag", device.get("hasAlertMsg").getAsBoolean() ? "1" : "0");
                 list.add(entry);
             }
             return list;
@@ -104,13 +98,13 @@ final class MainApi {
         return list;
     }
 
-    /** The signed-in user's own devices. */
+    /** The signed-in user's own devices, as the user sees them. */
     private static JsonArray devices(JsonObject state, CloudServer.Request request) throws CloudServer.Refusal {
         String userID = request.user().get("userID").getAsString();
         JsonArray list = new JsonArray();
         for (JsonElement element : state.getAsJsonArray("devices")) {
             if (element.getAsJsonObject().get("userID").getAsString().equals(userID)) {
-                list.add(element);
+                list.add(HomeApi.shown(state, element.getAsJsonObject(), Long.parseLong(userID)));
             }
         }
         return list;

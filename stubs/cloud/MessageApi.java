@@ -55,7 +55,7 @@ final class MessageApi {
             }
             JsonObject answer = new JsonObject();
             answer.add("messages", list);
-            answer.add("device", CloudServer.device(state, request, "deviceID", request.param("deviceID")));
+            answer.add("device", HomeApi.shown(state, CloudServer.device(state, request, "deviceID", request.param("deviceID")), request.user().get("userID").getAsLong()));
             return answer;
         });
         cloud.route("/ppstrongs/markAlarmMsg.action", request -> {
@@ -151,6 +151,17 @@ final class MessageApi {
             }
         }
         return list;
+    }
+
+    /** Whether the device has alarm messages not yet read. */
+    static boolean unread(JsonObject state, String deviceID) {
+        for (JsonElement element : state.getAsJsonArray("alarmMessages")) {
+            JsonObject message = element.getAsJsonObject();
+            if (message.get("deviceID").getAsString().equals(deviceID) && message.get("isRead").getAsInt() == 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The cloud recordings of the request's device (deviceID; NVR channel, if given). */

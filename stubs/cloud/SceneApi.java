@@ -1,7 +1,8 @@
 /*
  * Stand-in for the scene paths of the app's cloud (not rebuilt here): a family's scenes (seed.json's
- * "scenes"), the devices and functions a scene can use (by device type: "sceneFunctions"), changes
- * to scenes, and the runs of scenes ("sceneLogs").
+ * "scenes"), the user's devices and the functions a scene can use (by device type: "sceneFunctions"),
+ * changes to scenes (each device task's display filled in from those functions), and the runs of
+ * scenes ("sceneLogs").
  */
 package cloud;
 
@@ -10,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.Map;
 import java.util.UUID;
 
 final class SceneApi {
@@ -30,10 +32,13 @@ final class SceneApi {
         });
         cloud.route("/scenario/device/list", request -> {
             String familyId = familyId(state, request);
+            String userID = request.user().get("userID").getAsString();
             JsonArray list = new JsonArray();
             for (JsonElement element : state.getAsJsonArray("devices")) {
                 JsonObject device = element.getAsJsonObject();
-                if (device.get("familyId").getAsString().equals(familyId) && functions(state, device, request.param("kind")).size() > 0) {
+                // A scene uses the user's own devices only, not another account's in the family.
+                if (device.get("familyId").getAsString().equals(familyId) && device.get("userID").getAsString().equals(userID)
+                        && functions(state, device, request.param("kind")).size() > 0) {
                     list.add(device);
                 }
             }
@@ -41,14 +46,14 @@ final class SceneApi {
         });
         cloud.route("/scenario/device/operation/list", request -> functions(state, CloudServer.device(state, request, "deviceID", request.param("devId")), request.param("kind")));
         cloud.route("/scenario/create", request -> {
-            JsonObject scene = JsonParser.parseString(request.param("scene")).getAsJsonObject();
+            JsonObject scene = displayed(state, request, JsonParser.parseString(request.param("scene")).getAsJsonObject());
             scene.addProperty("id", UUID.randomUUID().toString());
             scene.addProperty("familyId", familyId(state, request));
             state.getAsJsonArray("scenes").add(scene);
             return scene;
         });
         cloud.route("/scenario/modify", request -> {
-            JsonObject scene = JsonParser.parseString(request.param("scene")).getAsJsonObject();
+            JsonObject scene = displayed(state, request, JsonParser.parseString(request.param("scene")).getAsJsonObject());
             JsonArray scenes = state.getAsJsonArray("scenes");
             scene.addProperty("familyId", familyId(state, request));
             scenes.set(scenes.asList().indexOf(scene(state, request, scene.get("id").getAsString())), scene);
@@ -115,6 +120,36 @@ final class SceneApi {
             }
         }
         throw new CloudServer.Refusal(CloudServer.REFUSED, "The scene no longer exists.");
+    }
+
+    /**
+     * The scene with each device task's display (actionDisplayNew: dp id to [function, value]) filled
+     * in from the task functions of its device, which must be the user's, and its devIcon (none: the
+     * stand-in has no device pictures).
+     */
+    private static JsonObject displayed(JsonObject state, CloudServer.Request request, JsonObject scene) throws CloudServer.Refusal {
+        for (JsonElement element : scene.getAsJsonArray("actions")) {
+            JsonObject task = element.getAsJsonObject();
+            if (task.get("actionExecutor").getAsString().equals("dpIssue")) {
+                JsonObject device = CloudServer.device(state, request, "deviceID", task.get("entityId").getAsString());
+                JsonObject display = new JsonObject();
+                for (Map.Entry<String, JsonElement> dp : task.getAsJsonObject("executorProperty").entrySet()) {
+                    for (JsonElement each : functions(state, device, "task")) {
+                        JsonObject function = each.getAsJsonObject();
+                        if (function.get("dpId").getAsString().equals(dp.getKey())) {
+                            JsonArray text = new JsonArray();
+                            text.add(function.get("name"));
+                            text.add(function.has("tasks") ? function.getAsJsonObject("tasks").get(dp.getValue().getAsString()).getAsString()
+                                    : dp.getValue().getAsString() + function.getAsJsonObject("valueSchemaBean").get("unit").getAsString());
+                            display.add(dp.getKey(), text);
+                        }
+                    }
+                }
+                task.add("actionDisplayNew", display);
+                task.addProperty("devIcon", "");
+            }
+        }
+        return scene;
     }
 
     /** The condition or task functions of the device's type. */

@@ -26,6 +26,7 @@ import com.fenrofen.sdk.bean.FenrofenFamily
 import com.fenrofen.sdk.scene.bean.SceneBean
 import com.fenrofen.sdk.scene.bean.SceneCondition
 import com.fenrofen.sdk.scene.bean.SceneLogResBean
+import com.fenrofen.sdk.scene.bean.SceneTask
 import com.fenrofen.sdk.scene.bean.condition.rule.BoolRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -83,11 +84,14 @@ class SceneTest {
     }
 
     @Test
-    fun valueConditionChosenThroughTheScreensIsSavedAsANewScene() {
+    fun valueConditionAndTwoDeviceTasksAreSavedAsANewSceneThatTheActionDialogShows() {
+        // The cottage holds Alex's camera too, which the user cannot use in a scene.
+        Preference.getPreference().currentFamily = FenrofenFamily().apply { familyId = "f2" }
         val create = Robolectric.buildActivity(SceneCreateActivity::class.java).setup()
         create.get().findViewById<View>(R.id.tv_add_condition).performClick()
         TestCloud.waitUntil { ShadowDialog.getLatestDialog() != null }
         val devices = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        assertEquals(listOf("Kitchen camera", "Porch camera"), (0 until devices.adapter.count).map { devices.adapter.getItem(it).toString() })
         devices.performItemClick(null, 0, 0)
 
         val functions = Robolectric.buildActivity(SceneDeviceConditionActivity::class.java, nextStarted()).setup().get()
@@ -104,14 +108,22 @@ class SceneTest {
         val rows = edit.findViewById<LinearLayout>(R.id.ll_conditions)
         assertEquals("Brightness : 50%", rows.getChildAt(0).findViewById<TextView>(R.id.tv_name).text.toString())
         edit.findViewById<EditText>(R.id.et_scene_name).setText("Evening")
+        // No screen of the app picks a scene's tasks yet: the user's choice, as the task factory makes it.
+        SceneHelper.sceneTasks = listOf(SceneTask.createDpTask("2007", hashMapOf("104" to true)).apply { entityName = "Kitchen camera" },
+            SceneTask.createDpTask("2008", hashMapOf("104" to false)).apply { entityName = "Porch camera" })
         edit.rightText.performClick()
         TestCloud.waitUntil { edit.isFinishing }
 
         val saved = answer<List<SceneBean>> { FenrofenSceneDataModel.getSceneList(it) }.single { it.name == "Evening" }
         val condition = saved.conditions.single()
-        assertEquals("2001", condition.entityId)
+        assertEquals("2007", condition.entityId)
         assertEquals(listOf("\$dp103", "==", 50.0), condition.expr[0])
         assertEquals("Brightness : 50%", condition.exprDisplay)
+        SceneActionDialog(edit, saved.actions, saved.name).show()
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)
+        TestCloud.waitUntil { list.childCount == 2 }
+        assertEquals(listOf("Kitchen camera Siren:On", "Porch camera Siren:Off"), (0..1).map { list.getChildAt(it) }.map {
+            it.findViewById<TextView>(R.id.tv_device_name).text.toString() + " " + it.findViewById<TextView>(R.id.display).text })
     }
 
     @Test

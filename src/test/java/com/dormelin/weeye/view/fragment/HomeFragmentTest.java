@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +21,9 @@ import com.dormelin.weeye.TestCloud;
 import com.dormelin.weeye.view.CommonWebViewActivity;
 import com.dormelin.weeye.view.activity.device.DeviceManagerActivity;
 import com.dormelin.weeye.view.activity.device.SingleVideoPlayActivity;
+import com.dormelin.weeye.view.activity.message.MessageDeviceActivity;
+import com.dormelin.weeye.view.activity.setting.CameraSettingActivity;
+import com.dormelin.weeye.view.activity.setting.LightSettingActivity;
 import com.dormelin.weeye.view.activity.setting.chime.ChimeMainActivity;
 import com.dormelin.weeye.view.adapter.HomeSimplifyAdapter;
 import com.fenrofen.base.common.RxBus;
@@ -158,6 +162,37 @@ public class HomeFragmentTest {
         RxBus.getInstance().post(new RxEvent.RefreshDevices(true));
         runUntil(() -> page(0).homeAdapter.getItemList().get(0) != before);
         assertEquals(1, row(page(0), "Living room camera").findViewById(R.id.ivPrivacy).getTag());
+    }
+
+    @Test
+    public void theSettingsOfAnOwnFloodlightCameraOpenItsLightSettings() {
+        start();
+        row(page(0), "Garden camera").findViewById(R.id.ivSettings).performClick();
+        CameraSettingActivity hub = Robolectric.buildActivity(CameraSettingActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        TestCloud.waitUntil(() -> hub.getParamsStatus() == 1);
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.layout_light_setting).getVisibility());
+        hub.findViewById(R.id.layout_light_setting).performClick();
+        assertEquals(LightSettingActivity.class.getName(), shadowOf(hub).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void theUnreadAlarmDotGoesOnceTheMessagesAreRead() {
+        start();
+        assertEquals(View.VISIBLE, row(page(0), "Living room camera").findViewById(R.id.redAlarmMessage).getVisibility());
+        assertEquals(View.GONE, row(page(0), "Garden camera").findViewById(R.id.redAlarmMessage).getVisibility());
+        row(page(0), "Living room camera").findViewById(R.id.layoutAlarmMessage).performClick();
+        MessageDeviceActivity messages = Robolectric.buildActivity(MessageDeviceActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        runUntil(() -> messages.findViewById(R.id.edit).getVisibility() == View.VISIBLE);
+        for (int id : new int[]{R.id.edit, R.id.select_all, R.id.pps_message_mark_btn}) {
+            messages.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        runUntil(() -> !cloudDevice("f1", "2001").isHasAlertMsg());
+        messages.finish();
+        controller.pause().stop().destroy();
+        start();
+        runUntil(() -> row(page(0), "Living room camera").findViewById(R.id.redAlarmMessage).getVisibility() == View.GONE);
     }
 
     @Test

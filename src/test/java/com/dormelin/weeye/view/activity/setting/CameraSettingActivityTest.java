@@ -20,6 +20,7 @@ import com.fenrofen.base.common.RxBus;
 import com.fenrofen.base.common.RxEvent;
 import com.fenrofen.device.nvr.NvrInformationActivity;
 import com.fenrofen.sdk.bean.CameraInfo;
+import com.fenrofen.sdk.bean.FenrofenFamily;
 import com.fenrofen.sdk.bean.iot.NewIoTDeviceInfo;
 import com.fenrofen.sdk.utils.GsonUtil;
 import com.google.gson.JsonElement;
@@ -88,12 +89,16 @@ public class CameraSettingActivityTest {
         throw new IllegalArgumentException(deviceID);
     }
 
-    /** The seeded device as the home list hands it on, owned and controlled by the signed-in user. */
-    private static JsonObject device(String deviceID) throws IOException {
-        JsonObject device = device(readSeed(), deviceID);
-        device.addProperty("allowControl", true);
-        device.addProperty("master", true);
-        return device;
+    /** The device as the cloud's family list hands it on to the home list. */
+    private static JsonObject device(String deviceID) {
+        for (FenrofenFamily family : TestCloud.families()) {
+            for (CameraInfo device : family.getFamilyDeviceList()) {
+                if (device.getDeviceID().equals(deviceID)) {
+                    return JsonParser.parseString(GsonUtil.toJson(device)).getAsJsonObject();
+                }
+            }
+        }
+        throw new IllegalArgumentException(deviceID);
     }
 
     private static CameraSettingActivity open(CameraInfo cameraInfo) {
@@ -147,16 +152,12 @@ public class CameraSettingActivityTest {
 
     @Test
     public void sharedCameraShowsOnlyItsOwnerAndSerialNumber() throws IOException {
-        JsonObject device = device("2001");
-        device.addProperty("allowControl", false);
-        device.addProperty("master", false);
-        device.addProperty("userAccount", "owner@example.com");
-        CameraSettingActivity activity = open(device);
+        CameraSettingActivity activity = open(device("2009"));
 
         assertEquals(View.VISIBLE, activity.sv_setting.getVisibility());
         assertEquals(View.VISIBLE, visibility(activity, R.id.layout_share_info));
-        assertEquals("owner@example.com", activity.tvShareHost.getText().toString());
-        assertEquals("SNIPC0002001", activity.tvShareSn.getText().toString());
+        assertEquals("alex@example.com", activity.tvShareHost.getText().toString());
+        assertEquals("SNIPC0002009", activity.tvShareSn.getText().toString());
         for (int id : new int[]{R.id.group1, R.id.group2, R.id.group3, R.id.group_base, R.id.group_cloud,
                 R.id.group_human, R.id.cv_reset}) {
             assertEquals(View.GONE, visibility(activity, id));
@@ -165,8 +166,9 @@ public class CameraSettingActivityTest {
 
     /** The device's parameters cannot be read while the cloud is down; the list shows all the same. */
     private CameraSettingActivity openWhileTheCloudIsDown() throws IOException {
+        JsonObject device = device("2001");
         cloud.server.stop();
-        CameraSettingActivity activity = open(device("2001"));
+        CameraSettingActivity activity = open(device);
         TestCloud.waitUntil(() -> activity.getParamsStatus() == 2);
         assertEquals(View.VISIBLE, activity.sv_setting.getVisibility());
         cloud.server = TestCloud.start();
