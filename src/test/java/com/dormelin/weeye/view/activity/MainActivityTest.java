@@ -157,7 +157,8 @@ public class MainActivityTest {
 
     @Test
     public void messagesTabDotShowsUnreadAlarms() {
-        // Alex, with no alarms, is in MessageSquareFragmentTest.
+        // Alex, with no alarms, is in MessageSquareFragmentTest; here no invitation waits, so only the alarms light it.
+        cloud.server.state().getAsJsonArray("familyShareMessages").asList().clear();
         MainActivity main = start();
         runUntil(200, () -> hint(main, 1).getVisibility() == View.VISIBLE);
     }
