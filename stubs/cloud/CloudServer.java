@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's cloud (not rebuilt here): a plain HTTP server on 127.0.0.1 that answers
  * the ServerUrl paths the app's jobs call, from in-memory state seeded by seed.json, and keeps what
- * the app sends so that later reads show it. It also plays the devices. Started as its own process
- * (main) for the README's start command and in-process by the tests.
+ * the app sends so that later reads show it. It also plays the devices, and runs the MQTT broker
+ * (Broker) beside it. Started as its own process (main) for the README's start command and in-process
+ * by the tests.
  */
 package cloud;
 
@@ -75,9 +76,12 @@ public class CloudServer {
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer server;
+    /** The broker the app's push and IoT connections reach. */
+    public final Broker broker;
 
-    private CloudServer(JsonObject state, int port) throws IOException {
+    private CloudServer(JsonObject state, int port, int brokerPort) throws IOException {
         this.state = state;
+        broker = new Broker(state, brokerPort);
         route("/fenrofen/app/login", this::login);
         route("/ppstrongs/logOut.action", this::logout);
         IotApi.install(this);
@@ -117,15 +121,23 @@ public class CloudServer {
         throw new Refusal(REFUSED, "The device cannot be reached.");
     }
 
-    /** Starts a cloud on {@code port} (0: any free port), seeded from the seed file. */
+    /** Starts a cloud on {@code port} (0: any free port) with its broker on any free port, seeded from the seed file. */
     public static CloudServer start(int port) throws IOException {
+        return start(port, 0);
+    }
+
+    public static CloudServer start(int port, int brokerPort) throws IOException {
         String seed = System.getProperty("cloud.seed", "stubs/cloud/seed.json");
         JsonObject state = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seed)), StandardCharsets.UTF_8)).getAsJsonObject();
-        return new CloudServer(state, port);
+        return new CloudServer(state, port, brokerPort);
     }
 
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public String brokerUrl() {
+        return "tcp://127.0.0.1:" + broker.port();
     }
 
     /** What the cloud keeps, for tests to see what the app sent where no screen reads it back. */
@@ -135,6 +147,7 @@ public class CloudServer {
 
     public void stop() {
         server.stop(0);
+        broker.stop();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -215,7 +228,7 @@ public class CloudServer {
     }
 
     public static void main(String[] args) throws IOException {
-        CloudServer cloud = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
-        System.out.println("Stand-in cloud on " + cloud.url());
+        CloudServer cloud = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090, args.length > 1 ? Integer.parseInt(args[1]) : 1883);
+        System.out.println("Stand-in cloud on " + cloud.url() + ", its broker on " + cloud.brokerUrl());
     }
 }

@@ -1,21 +1,21 @@
 package com.fenrofen.sdk;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.fenrofen.sdk.bean.CustomerAckMsg;
 import com.fenrofen.sdk.bean.CustomerPullMsg;
 import com.fenrofen.sdk.bean.CustomerPullMsgResponse;
 import com.fenrofen.sdk.callback.IBaseModelCallback;
 import com.fenrofen.sdk.http.RequestParams;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.eclipse.paho.client.mqttv3.MqttException;
 
 /**
- * Requests to the IoT broker for customer-service messages. Stand-in: no broker runs here, so an
- * acknowledgement is taken as delivered and a pull asks the stand-in cloud's path for it.
+ * Requests to the IoT broker for customer-service messages: an acknowledgement is published on the
+ * IoT broker connection (FenrofenIotController); a pull asks the stand-in cloud's path for it.
  */
 public class FenrofenIotManager {
     private static final FenrofenIotManager INSTANCE = new FenrofenIotManager();
-    private final Handler main = new Handler(Looper.getMainLooper());
     /** The stand-in cloud's path for the broker's pull; ServerUrl names none. */
     private static final String API_CUSTOMER_PULL = "/iot/customer/pull";
 
@@ -23,9 +23,17 @@ public class FenrofenIotManager {
         return INSTANCE;
     }
 
-    /** Tells the broker that message {@code msg} reached the user. */
+    /** Tells the broker that message {@code msg} reached the user; the callback gets its id once the broker has it. */
     public void sendAck(String domain, String brand, CustomerAckMsg msg, IBaseModelCallback<String> callback) {
-        main.post(() -> callback.onSuccess(msg.msgid));
+        JsonObject ack = new Gson().toJsonTree(msg).getAsJsonObject();
+        ack.addProperty("domain", domain);
+        FenrofenIotController.getInstance().publish("ack", ack.toString(), failure -> {
+            if (failure == null) {
+                callback.onSuccess(msg.msgid);
+            } else {
+                callback.onFailed(failure instanceof MqttException ? ((MqttException) failure).getReasonCode() : -1, String.valueOf(failure));
+            }
+        });
     }
 
     /** The newest messages of a work order, as {@code pullMsg} pages them. */

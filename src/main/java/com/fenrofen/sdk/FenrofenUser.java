@@ -24,8 +24,6 @@ import java.util.Map;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.fenrofen.sdk.bean.CustomerMessage;
 import com.fenrofen.sdk.bean.ShareUserInfo;
@@ -39,10 +37,11 @@ import com.fenrofen.sdk.callback.IMqttLogCallback;
 import com.fenrofen.sdk.callback.IRedirectCallback;
 import com.fenrofen.sdk.callback.IThitdLoginStatusCallback;
 import com.fenrofen.sdk.http.ResponseData;
+import com.fenrofen.base.common.RxBus;
+import com.fenrofen.base.entity.app_bean.MqttCustomMessageBean;
 
-import java.net.InetSocketAddress;
-import java.net.Socket;
-import java.net.URI;
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
+
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -176,8 +175,14 @@ public class FenrofenUser {
         OkGo.cancelTag(tag);
     }
 
-    /** Ends the push connection to the cloud; none is held while no push service runs. */
-    public void disConnectMqttService() {
+    /** Ends the push connection to the cloud and the IoT broker connection. */
+    public synchronized void disConnectMqttService() {
+        if (mqttClient != null) {
+            FenrofenIotController.close(mqttClient);
+            mqttClient = null;
+            mqttConnected = false;
+        }
+        FenrofenIotController.getInstance().disconnect();
     }
 
     public CameraInfo getCameraInfo() {
@@ -508,6 +513,7 @@ public class FenrofenUser {
 
     private final List<IMqttLogCallback> mqttLogCallbacks = new CopyOnWriteArrayList<>();
     private int mqttConnectCount;
+    private MqttAsyncClient mqttClient;
     private volatile boolean mqttConnected;
 
     public void addMqttLogCallback(IMqttLogCallback callback) {
@@ -515,42 +521,68 @@ public class FenrofenUser {
     }
 
     /**
-     * Stand-in for the push (MQTT) connection: no broker runs here, so it reaches for the cloud's
-     * host and reports to the log callbacks (and as the IoT login status) whether that worked.
+     * The push (MQTT) connection of the signed-in user to the cloud's broker (FenrofenSmartSdk.mqttServer),
+     * with the IoT broker connection beside it; a connection of the user that is kept (connected or on its
+     * way) is left as it is. A reply of customer service to one of the user's feedback topics arrives on
+     * "app/<userID>/feedback" and goes to the app's RxBus as an MqttCustomMessageBean. The log callbacks
+     * hear each step (with the attempt number) on the main thread.
      */
-    public void connectMqttServer(Context context) {
-        int attempt = ++mqttConnectCount;
-        URI uri = URI.create(FenrofenSmartSdk.apiServer);
-        String server = uri.getHost() + ":" + uri.getPort();
+    public synchronized void connectMqttServer(Context context) {
         UserInfo user = getUserInfo();
-        String clientId = "app_" + (user == null ? "" : user.getUserID());
+        if (user == null) {
+            return;
+        }
+        FenrofenIotController.getInstance().connect(user);
+        String clientId = "app_" + user.getUserID();
+        if (mqttClient != null && mqttClient.getClientId().equals(clientId)) {
+            return;
+        }
+        if (mqttClient != null) {
+            FenrofenIotController.close(mqttClient);
+            mqttConnected = false;
+        }
+        int attempt = ++mqttConnectCount;
+        String server = FenrofenSmartSdk.mqttServer;
         for (IMqttLogCallback callback : mqttLogCallbacks) {
             callback.startConnect(server, clientId, attempt);
         }
-        FenrofenSdk.getInstance().reportIotLoginStatus(3);
-        new Thread(() -> {
-            String error = null;
-            try (Socket socket = new Socket()) {
-                socket.connect(new InetSocketAddress(uri.getHost(), uri.getPort()), 5000);
-            } catch (Exception e) {
-                error = String.valueOf(e.getMessage());
-            }
-            String failure = error;
-            mqttConnected = failure == null;
-            new Handler(Looper.getMainLooper()).post(() -> {
+        mqttClient = FenrofenIotController.open(clientId, "app/" + user.getUserID() + "/feedback", new FenrofenIotController.Connection() {
+            @Override
+            public void connected() {
+                mqttConnected = true;
                 for (IMqttLogCallback callback : mqttLogCallbacks) {
-                    if (failure == null) {
-                        callback.connectSuccess(server, attempt);
-                    } else {
-                        callback.connectFailed(server, failure, attempt);
+                    callback.connectSuccess(server, attempt);
+                }
+            }
+
+            @Override
+            public void lost(Throwable cause) {
+                mqttConnected = false;
+                for (IMqttLogCallback callback : mqttLogCallbacks) {
+                    callback.connectionLost(server, attempt);
+                }
+            }
+
+            @Override
+            public void failed(MqttAsyncClient client, Throwable cause) {
+                synchronized (FenrofenUser.this) {
+                    if (mqttClient == client) {
+                        mqttClient = null;
                     }
                 }
-                FenrofenSdk.getInstance().reportIotLoginStatus(failure == null ? 1 : 12);
-            });
-        }, "mqtt-connect").start();
+                for (IMqttLogCallback callback : mqttLogCallbacks) {
+                    callback.connectFailed(server, String.valueOf(cause), attempt);
+                }
+            }
+
+            @Override
+            public void message(String topic, String payload) {
+                RxBus.getInstance().post(GsonUtil.fromJson(payload, MqttCustomMessageBean.class));
+            }
+        });
     }
 
-    /** Whether the last push connection succeeded. */
+    /** Whether the push connection is up (and subscribed). */
     public boolean isMqttConnected() {
         return mqttConnected;
     }

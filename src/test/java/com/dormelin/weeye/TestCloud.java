@@ -52,6 +52,7 @@ public final class TestCloud {
     public static CloudServer start() throws IOException {
         CloudServer cloud = CloudServer.start(0);
         FenrofenSmartSdk.apiServer = cloud.url();
+        FenrofenSmartSdk.mqttServer = cloud.brokerUrl();
         // ARouter initialises once per JVM and keeps the first test's application, from which its
         // navigation() starts screens: point it at this test's application.
         try {
@@ -128,6 +129,7 @@ public final class TestCloud {
                         }
                         base.evaluate();
                     } finally {
+                        FenrofenUser.getInstance().disConnectMqttService();
                         server.stop();
                     }
                 }

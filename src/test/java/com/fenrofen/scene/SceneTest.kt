@@ -11,6 +11,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.dormelin.weeye.TestCloud
+import com.dormelin.weeye.view.activity.MainActivity
+import com.fenrofen.base.util.PreferenceUtils
+import com.fenrofen.sdk.FenrofenIotController
 import com.fenrofen.base.common.Preference
 import com.fenrofen.base.entity.app_bean.HomeDevice
 import com.fenrofen.scene.callback.ISceneEmptyResultCallback
@@ -154,6 +157,21 @@ class SceneTest {
         assertEquals(listOf("Siren:On", "Delay Power:Off "), rows.map { it.findViewById<TextView>(R.id.display).text.toString() })
         assertEquals(listOf(R.mipmap.icon_scene_list_online, R.mipmap.icon_scene_list_offline),
             rows.map { shadowOf(it.findViewById<ImageView>(R.id.iv_online_status).drawable).createdFromResId })
+    }
+
+    @Test
+    fun actionDialogShowsAnIotDeviceAsItsStatusOnTheBroker() {
+        PreferenceUtils.getInstance().currentFamilyId = "f2"
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        cloud.server.broker.setStatus("SNBAT0002008", 0)
+        TestCloud.runUntil { FenrofenIotController.getInstance().queryDeviceStatus()["T0002008"] == 0 && Preference.getPreference().currentFamily.familyId == "f2" }
+        val scene = answer<List<SceneBean>> { FenrofenSceneDataModel.getSceneList(it) }.single()
+        SceneHelper.deviceList = answer { FenrofenSceneDataModel.getTaskDevList(it) }
+        SceneActionDialog(Robolectric.buildActivity(SceneCreateActivity::class.java).setup().get(), scene.actions, scene.name).show()
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)
+        TestCloud.waitUntil { list.childCount == 2 }
+        assertEquals(listOf(R.mipmap.icon_scene_list_online, R.mipmap.icon_scene_list_offline),
+            (0..1).map { shadowOf(list.getChildAt(it).findViewById<ImageView>(R.id.iv_online_status).drawable).createdFromResId })
     }
 
     @Test

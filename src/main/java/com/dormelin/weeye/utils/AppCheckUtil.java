@@ -8,6 +8,7 @@ import com.dormelin.weeye.BuildConfig;
 import com.dormelin.weeye.R;
 import com.fenrofen.base.app.FenrofenApplication;
 import com.fenrofen.base.util.CommonUtils;
+import com.fenrofen.sdk.FenrofenIotController;
 import com.fenrofen.sdk.FenrofenUser;
 import com.fenrofen.sdk.bean.AppUpdateVersion1;
 import com.fenrofen.sdk.callback.IBaseModelCallback;
@@ -53,10 +54,10 @@ public class AppCheckUtil {
         });
     }
 
-    /** Connects the push (MQTT) connection again when the signed-in user has none. */
+    /** Connects the push (MQTT) and IoT broker connections again when the signed-in user lacks one. */
     public void checkMqttIotInfo(Activity activity) {
         FenrofenUser user = FenrofenUser.getInstance();
-        if (user.isLogin() && !user.isMqttConnected()) {
+        if (user.isLogin() && (!user.isMqttConnected() || !FenrofenIotController.isConnected)) {
             user.connectMqttServer(FenrofenApplication.getInstance());
         }
     }

@@ -56,6 +56,7 @@ public class FenrofenApplication extends Application {
         CommonData.mNowContext = this;
         FenrofenSdk.getInstance().init(this);
         FenrofenSmartSdk.apiServer = getString(R.string.api_server);
+        FenrofenSmartSdk.mqttServer = getString(R.string.mqtt_server);
         UserRequestManager.apiUrl = FenrofenSmartSdk.apiServer;
         ARouter.init(this);
         loadRoutes();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -23,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormelin.weeye.R;
 import com.dormelin.weeye.TestCloud;
+import com.dormelin.weeye.view.activity.customer.CustomerServiceActivity;
 import com.dormelin.weeye.view.activity.customer.ProblemFeedBackTopicActivity;
 import com.dormelin.weeye.view.activity.device.BellCallActivity;
 import com.dormelin.weeye.view.activity.message.MessageDeviceActivity;
@@ -30,9 +32,11 @@ import com.dormelin.weeye.view.fragment.HomeFragment;
 import com.dormelin.weeye.view.pop.FeedbackServiceTipDialog;
 import com.elvifen.module_add_device.view.AddSeriesTypeActivity;
 import com.fenrofen.base.common.Preference;
-import com.fenrofen.base.common.RxBus;
-import com.fenrofen.base.entity.app_bean.MqttCustomMessageBean;
+import com.fenrofen.sdk.FenrofenIotController;
 import com.fenrofen.sdk.FenrofenUser;
+import com.fenrofen.sdk.callback.IStringResultCallback;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.fenrofen.sdk.bean.DeviceMessageStatus;
 
 import org.junit.After;
@@ -45,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -136,17 +141,43 @@ public class MainActivityTest {
     }
 
     @Test
-    public void feedbackReplyPushOffersItsTopic() throws InterruptedException {
+    public void supportsReplyToAFeedbackTopicOffersItsTopic() {
         start();
-        Thread.sleep(300);
-        RxBus.getInstance().post(new MqttCustomMessageBean("topic-7"));
+        String[] topic = {null};
+        FenrofenUser.getInstance().uploadProblemFeedback("SNIPC0002001", "IPC010203", "No picture", 1, "", "Living room camera", TestCloud.ACCOUNT, "0", new IStringResultCallback() {
+            @Override
+            public void onSuccess(String response) {
+                topic[0] = JsonParser.parseString(response).getAsString();
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+            }
+        });
+        runUntil(200, () -> topic[0] != null && FenrofenUser.getInstance().isMqttConnected());
+        cloud.server.broker.replyToTopic(topic[0], "Please restart the camera.");
         runUntil(200, () -> ShadowDialog.getLatestDialog() instanceof FeedbackServiceTipDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        Intent topic = shadowOf(app).getNextStartedActivity();
-        assertEquals(ProblemFeedBackTopicActivity.class.getName(), topic.getComponent().getClassName());
-        assertEquals("topic-7", topic.getStringExtra("topic"));
-        assertEquals("3", topic.getStringExtra("status"));
-        assertEquals(1, topic.getIntExtra("KEY_CUS_CLOUDTYPE", 0));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(ProblemFeedBackTopicActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(topic[0], opened.getStringExtra("topic"));
+        assertEquals("3", opened.getStringExtra("status"));
+        assertEquals(1, opened.getIntExtra("KEY_CUS_CLOUDTYPE", 0));
+    }
+
+    @Test
+    public void supportsMessageOnAWorkOrderIsNotifiedAndAcknowledged() {
+        start();
+        runUntil(200, () -> FenrofenIotController.isConnected);
+        cloud.server.broker.replyToWorkOrder("WO-1002", "Is it the front door bell?");
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        runUntil(200, () -> notifications.getNotification(101) != null);
+        Intent service = shadowOf(notifications.getNotification(101).contentIntent).getSavedIntent();
+        assertEquals(CustomerServiceActivity.class.getName(), service.getComponent().getClassName());
+        assertEquals("WO-1002", service.getStringExtra("KEY_CUS_WONO"));
+        assertEquals("cs-7", service.getStringExtra("KEY_CUS_CLIENTID"));
+        JsonArray messages = cloud.server.state().getAsJsonObject("workOrderMessages").getAsJsonArray("WO-1002");
+        runUntil(200, () -> messages.get(2).getAsJsonObject().has("acked"));
     }
 
     /** The red dot of bottom tab {@code tab} (the bar holds the pages, a line, then the tabs). */

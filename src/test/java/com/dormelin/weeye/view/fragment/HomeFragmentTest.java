@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dormelin.weeye.R;
 import com.dormelin.weeye.TestCloud;
 import com.dormelin.weeye.view.CommonWebViewActivity;
+import com.dormelin.weeye.view.activity.MainActivity;
+import com.dormelin.weeye.view.activity.customer.SeeHelpActivity;
 import com.dormelin.weeye.view.activity.device.DeviceManagerActivity;
 import com.dormelin.weeye.view.activity.device.SingleVideoPlayActivity;
 import com.dormelin.weeye.view.activity.setting.chime.ChimeMainActivity;
@@ -214,6 +216,19 @@ public class HomeFragmentTest {
         nvr.findViewById(R.id.ivNvrNeutralSetting).performClick();
         assertEquals(NvrMainSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("2005", FenrofenUser.getInstance().getCameraInfo().getDeviceID());
+    }
+
+    @Test
+    public void rowsShowTheStatusesTheDevicesReportAndFollowAChange() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        runUntil(() -> page(0) != null && page(0).getView() != null && recycler(page(0)).getAdapter().getItemCount() > 0);
+        runUntil(() -> activity.getString(R.string.com_online).equals(((TextView) row(page(0), "NVR").findViewById(R.id.tvNvrNeutralOnline)).getText().toString()));
+        switchFamily("Cottage");
+        cloud.server.broker.setStatus("SNBAT0002008", 0);
+        runUntil(() -> row(page(0), "Porch camera").findViewById(R.id.layoutCameraOffline).getVisibility() == View.VISIBLE);
+        row(page(0), "Porch camera").findViewById(R.id.tvHelp).performClick();
+        assertEquals(SeeHelpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, row(page(0), "Kitchen camera").findViewById(R.id.layoutCameraOffline).getVisibility());
     }
 
     @Test

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormelin.weeye.R;
 import com.dormelin.weeye.TestCloud;
+import com.dormelin.weeye.view.activity.MainActivity;
+import com.fenrofen.sdk.FenrofenIotController;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,6 +49,16 @@ public class CustomerMessageActivityTest {
         cloud.server.stop();
         controller.pause().resume();
         TestCloud.waitUntil(() -> failed.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aSupportMessageReloadsTheOpenList() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestCloud.runUntil(() -> FenrofenIotController.isConnected);
+        RecyclerView list = Robolectric.buildActivity(CustomerMessageActivity.class).setup().get().findViewById(R.id.rv_alarm);
+        TestCloud.runUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
+        cloud.server.broker.replyToWorkOrder("WO-1002", "Is it the front door bell?");
+        TestCloud.runUntil(() -> "Is it the front door bell?".equals(((TextView) TestCloud.row(list, 1).findViewById(R.id.tv_customer_message)).getText().toString()));
     }
 
     private static void assertRow(RecyclerView list, int position, String message, int dot) {
