@@ -172,7 +172,8 @@ public class HomeFragmentTest {
         TestCloud.waitUntil(() -> hub.getParamsStatus() == 1);
         assertEquals(View.VISIBLE, hub.findViewById(R.id.layout_light_setting).getVisibility());
         hub.findViewById(R.id.layout_light_setting).performClick();
-        assertEquals(LightSettingActivity.class.getName(), shadowOf(hub).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        LightSettingActivity light = Robolectric.buildActivity(LightSettingActivity.class, shadowOf(hub).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals(View.VISIBLE, light.findViewById(R.id.layout_flight_3t).getVisibility());
     }
 
     @Test
