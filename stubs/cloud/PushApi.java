@@ -2,7 +2,7 @@
  * Stand-in for the push service (not rebuilt here) and the background services' paths of the
  * app's cloud. "/push/pull" hands the signed-in account its queued push messages ("pushes" by
  * account) and clears them; "/push/send" queues one on request (params account, msgType "0" alarm,
- * "2" doorbell call, "1" or "3" system, "8" feedback; deviceID, deviceName, uuid, channel). The geofence report keeps
+ * "2" doorbell call, "1" or "3" system, "8" share; deviceID, deviceName, uuid, channel). The geofence report keeps
  * each camera's "geofence" ("on"/"off") and every report in "geofenceReports". "/v2/app/cfg" gives
  * the user agreement and privacy policy ("appAgreement") when newer than the app's version.
  */
