@@ -8,7 +8,8 @@ import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Keeps the app listening for doorbell calls while it runs. The calls come through the push
- * service (a stand-in here, so none arrives); its subscriptions are held until clearDisposable().
+ * feed (FenrofenPushManager rings them on the call channel); its subscriptions are held until
+ * clearDisposable().
  */
 public class BellCallService extends Service {
     private static final CompositeDisposable compositeDisposable = new CompositeDisposable();
