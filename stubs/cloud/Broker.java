@@ -15,7 +15,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
@@ -187,9 +186,7 @@ public final class Broker {
     private boolean sees(long userID, JsonObject device) {
         boolean sees = device.get("userID").getAsLong() == userID;
         for (JsonElement element : state.getAsJsonArray("families")) {
-            JsonObject family = element.getAsJsonObject();
-            sees |= family.get("familyId").equals(device.get("familyId")) && (family.get("ownerID").getAsLong() == userID
-                    || family.has("members") && family.getAsJsonArray("members").contains(new JsonPrimitive(userID)));
+            sees |= element.getAsJsonObject().get("familyId").equals(device.get("familyId")) && HomeApi.inFamily(element.getAsJsonObject(), userID);
         }
         return sees;
     }

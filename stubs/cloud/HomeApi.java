@@ -30,9 +30,8 @@ final class HomeApi {
             JsonArray families = new JsonArray();
             for (JsonElement element : state.getAsJsonArray("families")) {
                 JsonObject family = element.getAsJsonObject();
-                boolean owner = family.get("ownerID").getAsLong() == userID;
-                if (owner || (family.has("members") && family.getAsJsonArray("members").contains(new JsonPrimitive(userID)))) {
-                    families.add(family(state, family, owner, userID));
+                if (inFamily(family, userID)) {
+                    families.add(family(state, family, family.get("ownerID").getAsLong() == userID, userID));
                 }
             }
             return families;
@@ -141,6 +140,12 @@ final class HomeApi {
         answer.add("roomList", rooms);
         answer.add("familyDeviceList", devices);
         return answer;
+    }
+
+    /** Whether user {@code userID} owns {@code family} or is one of its members. */
+    static boolean inFamily(JsonObject family, long userID) {
+        return family.get("ownerID").getAsLong() == userID
+                || family.has("members") && family.getAsJsonArray("members").contains(new JsonPrimitive(userID));
     }
 
     /**
