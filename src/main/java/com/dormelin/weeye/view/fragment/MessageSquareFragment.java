@@ -18,8 +18,9 @@ import io.reactivex.disposables.Disposable;
 /**
  * The main messages tab: the kinds of message, each opening its page as MainActivity numbers them
  * (1 share, 2 system, 3 feedback (sub 0) or customer service (sub 1)) on CommonMsgWrapperActivity.
- * While the tab shows, a sticky SelectTab opens the page it names once and is then removed; each
- * time it shows, the red dots are asked for again, so an answered message clears its dot.
+ * While it is resumed (MainActivity shows this tab before it posts one), a sticky SelectTab opens the
+ * page it names once and is then removed; each time the tab shows, the red dots are asked for again,
+ * so an answered message clears its dot.
  */
 public class MessageSquareFragment extends BaseFragment {
     private Disposable selectTab;
@@ -39,9 +40,20 @@ public class MessageSquareFragment extends BaseFragment {
     }
 
     @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed()) {
+            MsgRedDotHelper.getMsgRedDot();
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
-        MsgRedDotHelper.getMsgRedDot();
+        // The pager resumes the tabs beside the shown one too: only the shown tab asks again.
+        if (getUserVisibleHint()) {
+            MsgRedDotHelper.getMsgRedDot();
+        }
         selectTab = RxBus.getInstance().toObservableSticky(RxEvent.SelectTab.class).subscribe(event -> {
             RxBus.getInstance().removeStickyEvent(RxEvent.SelectTab.class);
             openPage(event.page, event.sub);
