@@ -9,6 +9,11 @@ public class CommonDateUtils {
 
     /** When a list was last refreshed: now, as yyyy-MM-dd HH:mm. */
     public static CharSequence getRefreshDate() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date());
+        return getDate(System.currentTimeMillis());
+    }
+
+    /** {@code time} (ms) as yyyy-MM-dd HH:mm. */
+    public static String getDate(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(time));
     }
 }

@@ -10,14 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormelin.weeye.R;
+import com.fenrofen.base.util.CommonDateUtils;
 import com.fenrofen.sdk.bean.CustomerMessage;
 import com.fenrofen.sdk.bean.CustomerMsgType;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * The customer-service conversations: each one's newest message (its text, or that it is a
@@ -50,7 +48,7 @@ public class CustomerMessageAdapter extends RecyclerView.Adapter<CustomerMessage
         } else {
             holder.message.setText(message.getMessage() != null ? message.getMessage() : message.getWorkOrderNo());
         }
-        holder.time.setText(message.getTime() > 0 ? new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(message.getTime())) : "");
+        holder.time.setText(message.getTime() > 0 ? CommonDateUtils.getDate(message.getTime()) : "");
         holder.dot.setVisibility(message.isShowRedDot() ? View.VISIBLE : View.GONE);
     }
 
