@@ -173,6 +173,7 @@ public final class Broker {
                     JsonObject reply = new JsonObject();
                     reply.addProperty("from", "support");
                     reply.addProperty("content", content);
+                    reply.addProperty("time", System.currentTimeMillis());
                     ticket.getAsJsonArray("replies").add(reply);
                     JsonObject told = new JsonObject();
                     told.addProperty("topic", topic);

@@ -43,6 +43,7 @@ final class CustomerApi {
             for (String name : new String[]{"sn", "tp", "question", "content", "imgUrls", "deviceName", "email", "buildDefault"}) {
                 topic.addProperty(name, request.param(name));
             }
+            topic.addProperty("time", System.currentTimeMillis());
             topic.add("replies", new JsonArray());
             list(state, "feedbackTopics").add(topic);
             return topic.get("topic");
@@ -52,6 +53,7 @@ final class CustomerApi {
             for (String name : new String[]{"content", "imgUrls", "email"}) {
                 reply.addProperty(name, request.param(name));
             }
+            reply.addProperty("time", System.currentTimeMillis());
             topic(state, request).getAsJsonArray("replies").add(reply);
             return null;
         });

@@ -1,6 +1,9 @@
 package com.fenrofen.sdk.bean;
 
-import java.io.Serializable;
+import java.util.List;
 
-public class TopicDetailBean implements Serializable {
+/** A support ticket: the user's question (its own message fields) and the replies to it, oldest first. */
+public class TopicDetailBean extends TopicReplyBean {
+    public String topic;
+    public List<TopicReplyBean> replies;
 }

@@ -141,7 +141,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void supportsReplyToAFeedbackTopicOffersItsTopic() {
+    public void supportsReplyToAFeedbackTopicOpensTheTopicWithTheReply() {
         start();
         String[] topic = {null};
         FenrofenUser.getInstance().uploadProblemFeedback("SNIPC0002001", "IPC010203", "No picture", 1, "", "Living room camera", TestCloud.ACCOUNT, "0", new IStringResultCallback() {
@@ -163,6 +163,16 @@ public class MainActivityTest {
         assertEquals(topic[0], opened.getStringExtra("topic"));
         assertEquals("3", opened.getStringExtra("status"));
         assertEquals(1, opened.getIntExtra("KEY_CUS_CLOUDTYPE", 0));
+
+        RecyclerView rows = Robolectric.buildActivity(ProblemFeedBackTopicActivity.class, opened).setup().get().findViewById(R.id.recyclerView);
+        runUntil(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("No picture", text(TestCloud.row(rows, 0), R.id.tv_content));
+        assertEquals(app.getString(R.string.main_customer_service_title), text(TestCloud.row(rows, 1), R.id.tv_who));
+        assertEquals("Please restart the camera.", text(TestCloud.row(rows, 1), R.id.tv_content));
+    }
+
+    private static String text(View row, int id) {
+        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

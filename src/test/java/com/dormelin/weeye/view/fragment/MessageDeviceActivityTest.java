@@ -8,18 +8,25 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dormelin.weeye.R;
 import com.dormelin.weeye.TestCloud;
 import com.dormelin.weeye.view.activity.message.ImageFeedbackActivity;
+import com.dormelin.weeye.view.activity.message.ImagePagerActivity;
 import com.dormelin.weeye.view.activity.message.MessageDeviceActivity;
 import com.dormelin.weeye.view.adapter.MessageDeviceAdapterNew;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.fenrofen.base.util.FileUtil;
 import com.fenrofen.base.view.pullToRefresh.PullToRefreshRecyclerView;
 import com.fenrofen.sdk.FenrofenUser;
@@ -284,5 +291,35 @@ public class MessageDeviceActivityTest {
         TestCloud.waitUntil(feedback::isFinishing);
         assertEquals(text(R.string.feeback_success), ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(feedback).getResultCode());
+    }
+
+    /** Whether the page that {@code pager} shows asks for the picture of {@code message}, as the list loads it. */
+    private static boolean shows(ViewPager pager, DeviceAlarmMessage message) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                PipelineDraweeController shown = (PipelineDraweeController) ((SimpleDraweeView) pager.getChildAt(i)).getController();
+                return shown.isSameImageRequest(Fresco.newDraweeControllerBuilder().setUri(FileUtil.getFileUri(pager.getContext(), message.getImageUrl1())).build());
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aTappedPictureOpensAmongTheOthersAndASwipeShowsTheNext() {
+        MessageDeviceActivity activity = open(2001, 10);
+        row(activity, 1).performClick();
+        ImagePagerActivity pictures = Robolectric.buildActivity(ImagePagerActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ViewPager pager = pictures.findViewById(R.id.viewPager);
+        assertTrue(shows(pager, adapter(activity).getData().get(1)));
+
+        long start = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 8; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 8 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pager.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 20, action, pager.getWidth() * (0.9f - step * 0.1f), 100, 0));
+        }
+        // The page settles on the frame drawn once its scroll has run (Robolectric draws none).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        pager.computeScroll();
+        assertTrue(shows(pager, adapter(activity).getData().get(2)));
     }
 }

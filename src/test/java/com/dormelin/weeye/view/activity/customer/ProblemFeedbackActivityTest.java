@@ -8,8 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -144,7 +147,8 @@ public class ProblemFeedbackActivityTest {
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ProblemFeedBackTopicActivity.class)
                 .putExtra("topic", topic).putExtra("status", "3").putExtra("KEY_CUS_CLOUDTYPE", 2);
-        ProblemFeedBackTopicActivity topicScreen = Robolectric.buildActivity(ProblemFeedBackTopicActivity.class, open).setup().get();
+        ActivityController<ProblemFeedBackTopicActivity> topicController = Robolectric.buildActivity(ProblemFeedBackTopicActivity.class, open).setup();
+        ProblemFeedBackTopicActivity topicScreen = topicController.get();
         topicScreen.rightText.performClick();
         ProblemFeedbackActivity reply = Robolectric.buildActivity(ProblemFeedbackActivity.class, shadowOf(topicScreen).getNextStartedActivity()).setup().get();
         assertEquals(View.GONE, reply.findViewById(R.id.ll_create).getVisibility());
@@ -162,5 +166,12 @@ public class ProblemFeedbackActivityTest {
         String key = link.substring((cloud.server.url() + "/customer-files/").length());
         assertEquals(new File(reply.getCacheDir(), key.substring(key.indexOf('_') + 1)).length(),
                 cloud.server.state().getAsJsonObject("storedObjects").get(key).getAsLong());
+
+        // Back on the topic, the reply is listed under the question.
+        topicController.pause().resume();
+        RecyclerView rows = topicScreen.findViewById(R.id.recyclerView);
+        TestCloud.waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("Still no sound", ((TextView) TestCloud.row(rows, 1).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(1, ((ViewGroup) TestCloud.row(rows, 1).findViewById(R.id.ll_pictures)).getChildCount());
     }
 }
