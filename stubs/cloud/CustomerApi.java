@@ -4,8 +4,9 @@
  * are listed, read one by one and counted), the short-lived
  * tokens for the user's uploads, and the storage they go to: bucket BUCKET on this same server,
  * reached path-style by the OSS and S3 clients; an upload (PUT) keeps the object's size under
- * "storedObjects" (an S3 streaming upload's data taken out of its signed chunks) and answers its MD5
- * as the ETag. "/iot/customer/pull" plays the IoT broker's pull of a work order's messages
+ * "storedObjects" and its data under "storedData" (an S3 streaming upload's data taken out of its
+ * signed chunks) and answers its MD5 as the ETag; a GET reads an object back (the pictures shown).
+ * "/iot/customer/pull" plays the IoT broker's pull of a work order's messages
  * ("workOrderMessages" by work order, one page of those not newer than "time", newest first).
  */
 package cloud;
@@ -19,11 +20,13 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
@@ -142,6 +145,19 @@ final class CustomerApi {
 
     private static void store(JsonObject state, HttpExchange exchange) throws IOException {
         byte[] body = exchange.getRequestBody().readAllBytes();
+        String key = exchange.getRequestURI().getPath().substring(BUCKET.length() + 2);
+        if ("GET".equals(exchange.getRequestMethod())) {
+            JsonElement data;
+            synchronized (state) {
+                data = state.has("storedData") ? state.getAsJsonObject("storedData").get(key) : null;
+            }
+            byte[] bytes = data == null ? new byte[0] : Base64.getDecoder().decode(data.getAsString());
+            exchange.sendResponseHeaders(data == null ? 404 : 200, data == null ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
+        }
         if (!"PUT".equals(exchange.getRequestMethod())) {
             exchange.sendResponseHeaders(405, -1);
             exchange.close();
@@ -150,12 +166,13 @@ final class CustomerApi {
         if ("STREAMING-AWS4-HMAC-SHA256-PAYLOAD".equals(exchange.getRequestHeaders().getFirst("x-amz-content-sha256"))) {
             body = unchunk(body);
         }
-        String key = exchange.getRequestURI().getPath().substring(BUCKET.length() + 2);
         synchronized (state) {
             if (!state.has("storedObjects")) {
                 state.add("storedObjects", new JsonObject());
+                state.add("storedData", new JsonObject());
             }
             state.getAsJsonObject("storedObjects").add(key, new JsonPrimitive(body.length));
+            state.getAsJsonObject("storedData").addProperty(key, Base64.getEncoder().encodeToString(body));
         }
         try {
             exchange.getResponseHeaders().set("ETag", "\"" + String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(body))) + "\"");
