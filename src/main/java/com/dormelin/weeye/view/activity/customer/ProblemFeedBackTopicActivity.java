@@ -19,7 +19,6 @@ import com.fenrofen.base.view.recyclerview.BaseQuickAdapter;
 import com.fenrofen.base.view.recyclerview.BaseViewHolder;
 import com.fenrofen.sdk.FenrofenUser;
 import com.fenrofen.sdk.bean.TopicDetailBean;
-import com.fenrofen.sdk.bean.TopicReplyBean;
 import com.fenrofen.sdk.callback.IBaseModelCallback;
 
 import java.util.ArrayList;
@@ -35,7 +34,7 @@ public class ProblemFeedBackTopicActivity extends BaseActivity {
     private String topic;
     private String status;
     private int cloudType;
-    private BaseQuickAdapter<TopicReplyBean, BaseViewHolder> adapter;
+    private BaseQuickAdapter<TopicDetailBean, BaseViewHolder> adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,9 +47,9 @@ public class ProblemFeedBackTopicActivity extends BaseActivity {
         rightText.setText(R.string.user_feedback_reply);
         rightText.setVisibility(View.VISIBLE);
         rightText.setOnClickListener(v -> startActivity(new Intent(this, ProblemFeedbackActivity.class).putExtra("topic", topic).putExtra("KEY_CUS_CLOUDTYPE", cloudType)));
-        adapter = new BaseQuickAdapter<TopicReplyBean, BaseViewHolder>(R.layout.item_feedback_topic, new ArrayList<>()) {
+        adapter = new BaseQuickAdapter<TopicDetailBean, BaseViewHolder>(R.layout.item_feedback_topic, new ArrayList<>()) {
             @Override
-            protected void convert(BaseViewHolder helper, TopicReplyBean item) {
+            protected void convert(BaseViewHolder helper, TopicDetailBean item) {
                 helper.setText(R.id.tv_who, getString("support".equals(item.from) ? R.string.main_customer_service_title : R.string.user_me_title));
                 helper.setText(R.id.tv_time, CommonDateUtils.getDate(item.time));
                 helper.setText(R.id.tv_content, item.content);
@@ -74,7 +73,7 @@ public class ProblemFeedBackTopicActivity extends BaseActivity {
         FenrofenUser.getInstance().getDetailTopicMsgList(topic, new IBaseModelCallback<TopicDetailBean>() {
             @Override
             public void onSuccess(TopicDetailBean detail) {
-                List<TopicReplyBean> rows = new ArrayList<>();
+                List<TopicDetailBean> rows = new ArrayList<>();
                 rows.add(detail);
                 rows.addAll(detail.replies);
                 adapter.setNewData(rows);
