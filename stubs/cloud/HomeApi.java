@@ -1,8 +1,9 @@
 /*
  * Stand-in for the home side of the app's cloud (not rebuilt here): the families of seed.json with
  * their rooms and devices as the signed-in user sees them, the devices' IoT data points that the
- * home list reads, and the family share messages (list, accept or reject, delete). Accepting an
- * invitation makes the user a member of the family; a device is shared with its family's members.
+ * home list reads, and the family share messages (list, accept or reject by the one asked while
+ * they wait, delete). Accepting an invitation makes the user a member of the family; a device is
+ * shared with its family's members.
  */
 package cloud;
 
@@ -84,20 +85,25 @@ final class HomeApi {
         cloud.route("/v1/app/home/message/deal", request -> {
             long userID = request.user().get("userID").getAsLong();
             int dealFlag = Integer.parseInt(request.param("dealFlag"));
-            for (JsonObject message : messages(state, request, userID)) {
+            List<JsonObject> messages = messages(state, request, userID);
+            for (JsonObject message : messages) {
+                // Only the one asked answers a message that still waits: the one invited (1), the family's owner (2).
+                int type = message.get("msgType").getAsInt();
+                long asked = type == 1 ? message.get("receiver").getAsLong() : type == 2 ? family(state, message).get("ownerID").getAsLong() : 0;
+                if (message.get("dealFlag").getAsInt() != 2 || asked != userID) {
+                    throw new CloudServer.Refusal(CloudServer.REFUSED, "Only the one asked answers this message.");
+                }
+            }
+            for (JsonObject message : messages) {
                 message.addProperty("dealFlag", dealFlag);
                 if (dealFlag == 1) {
                     // An invitation (1) adds the one invited, a request to join (2) the one asking.
                     long member = message.get("msgType").getAsInt() == 1 ? message.get("receiver").getAsLong() : message.get("inviter").getAsLong();
-                    for (JsonElement element : state.getAsJsonArray("families")) {
-                        JsonObject family = element.getAsJsonObject();
-                        if (family.get("familyId").equals(message.get("familyId"))) {
-                            if (!family.has("members")) {
-                                family.add("members", new JsonArray());
-                            }
-                            family.getAsJsonArray("members").add(member);
-                        }
+                    JsonObject family = family(state, message);
+                    if (!family.has("members")) {
+                        family.add("members", new JsonArray());
                     }
+                    family.getAsJsonArray("members").add(member);
                 }
             }
             return null;
@@ -142,10 +148,29 @@ final class HomeApi {
         return answer;
     }
 
+    /** The family that {@code message} is about. */
+    private static JsonObject family(JsonObject state, JsonObject message) {
+        for (JsonElement element : state.getAsJsonArray("families")) {
+            if (element.getAsJsonObject().get("familyId").equals(message.get("familyId"))) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new IllegalStateException("no family " + message.get("familyId"));
+    }
+
     /** Whether user {@code userID} owns {@code family} or is one of its members. */
     static boolean inFamily(JsonObject family, long userID) {
         return family.get("ownerID").getAsLong() == userID
                 || family.has("members") && family.getAsJsonArray("members").contains(new JsonPrimitive(userID));
+    }
+
+    /** Whether user {@code userID} sees {@code device}: his own, or in a family he owns or belongs to. */
+    static boolean sees(JsonObject state, long userID, JsonObject device) {
+        boolean sees = device.get("userID").getAsLong() == userID;
+        for (JsonElement element : state.getAsJsonArray("families")) {
+            sees |= element.getAsJsonObject().get("familyId").equals(device.get("familyId")) && inFamily(element.getAsJsonObject(), userID);
+        }
+        return sees;
     }
 
     /**

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the IoT paths of the app's cloud (not rebuilt here): what a Jingle4 is bound to,
- * binding it to one of the account's doorbells, and its records of a day (seed.json's
- * "historyMessages").
+ * binding it to a doorbell the user sees (his own or one shared with him), and its records of a
+ * day (seed.json's "historyMessages").
  */
 package cloud;
 
@@ -23,7 +23,12 @@ final class IotApi {
         });
         cloud.route("/v1/app/iot/device/bind", request -> {
             JsonObject device = CloudServer.device(state, request, "deviceID", request.param("deviceID"));
-            CloudServer.device(state, request, "deviceID", request.param("bindDeviceID"));
+            // Any doorbell the user sees: his own, or one shared with him in a family.
+            long userID = request.user().get("userID").getAsLong();
+            if (state.getAsJsonArray("devices").asList().stream().noneMatch(bell -> bell.getAsJsonObject().get("deviceID").getAsString()
+                    .equals(request.param("bindDeviceID")) && HomeApi.sees(state, userID, bell.getAsJsonObject()))) {
+                throw new CloudServer.Refusal(CloudServer.REFUSED, "The device cannot be reached.");
+            }
             device.addProperty("bindDeviceID", request.param("bindDeviceID"));
             return null;
         });

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the scene paths of the app's cloud (not rebuilt here): a family's scenes (seed.json's
  * "scenes"), the user's devices and the functions a scene can use (by device type: "sceneFunctions"),
- * changes to scenes (each device task's display filled in from those functions), and the runs of
- * scenes ("sceneLogs").
+ * changes to scenes (each task's display filled in: a device task's from those functions), and the
+ * runs of scenes ("sceneLogs").
  */
 package cloud;
 
@@ -15,6 +15,10 @@ import java.util.Map;
 import java.util.UUID;
 
 final class SceneApi {
+    /** The display ([function, value]) of the tasks that are not device tasks: a push message, running a scene. */
+    private static final JsonObject OTHER_TASKS = JsonParser.parseString(
+            "{\"appPushTrigger\": [\"Message\", \"Push to the app\"], \"ruleTrigger\": [\"Scene\", \"Run\"]}").getAsJsonObject();
+
     private SceneApi() {
     }
 
@@ -125,7 +129,7 @@ final class SceneApi {
     /**
      * The scene with each device task's display (actionDisplayNew: dp id to [function, value]) filled
      * in from the task functions of its device, which must be the user's, and its devIcon (none: the
-     * stand-in has no device pictures).
+     * stand-in has no device pictures); a push message's or a scene task's display by its kind.
      */
     private static JsonObject displayed(JsonObject state, CloudServer.Request request, JsonObject scene) throws CloudServer.Refusal {
         for (JsonElement element : scene.getAsJsonArray("actions")) {
@@ -147,6 +151,10 @@ final class SceneApi {
                 }
                 task.add("actionDisplayNew", display);
                 task.addProperty("devIcon", "");
+            } else if (OTHER_TASKS.has(task.get("actionExecutor").getAsString())) {
+                JsonObject display = new JsonObject();
+                display.add(task.get("actionExecutor").getAsString(), OTHER_TASKS.get(task.get("actionExecutor").getAsString()));
+                task.add("actionDisplayNew", display);
             }
         }
         return scene;

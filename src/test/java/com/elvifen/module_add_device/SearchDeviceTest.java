@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormelin.weeye.TestCloud;
+import com.dormelin.weeye.view.activity.MainActivity;
 import com.elvifen.module_add_device.view.AddDeviceSetRoomActivity;
 import com.elvifen.module_add_device.view.AddWiredActivity;
 import com.elvifen.module_add_device.view.ConnectDeviceActivity;
@@ -138,6 +139,15 @@ public class SearchDeviceTest {
     private SearchDeviceFailedActivity failed(int deviceTypeID, int distributionType) {
         Intent intent = new Intent(app, SearchDeviceFailedActivity.class).putExtra("deviceTypeID", deviceTypeID).putExtra("DistributionType", distributionType);
         return Robolectric.buildActivity(SearchDeviceFailedActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theFailureDialogsButtonLeadsBackToTheMainScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SearchDeviceFailedActivity camera = failed(2, 2);
+        Steps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_custom_dialog_positive));
+        assertTrue(camera.isFinishing());
+        assertFalse(main.isFinishing());
     }
 
     private static String text(Activity activity, int id) {

@@ -87,9 +87,10 @@ class SceneTest {
     }
 
     @Test
-    fun valueConditionAndTwoDeviceTasksAreSavedAsANewSceneThatTheActionDialogShows() {
+    fun valueConditionDeviceTasksAPushMessageAndASceneAreSavedAsANewSceneThatTheActionDialogShows() {
         // The cottage holds Alex's camera too, which the user cannot use in a scene.
         Preference.getPreference().currentFamily = FenrofenFamily().apply { familyId = "f2" }
+        val night = answer<List<SceneBean>> { FenrofenSceneDataModel.getSceneList(it) }.single()
         val create = Robolectric.buildActivity(SceneCreateActivity::class.java).setup()
         create.get().findViewById<View>(R.id.tv_add_condition).performClick()
         TestCloud.waitUntil { ShadowDialog.getLatestDialog() != null }
@@ -113,7 +114,8 @@ class SceneTest {
         edit.findViewById<EditText>(R.id.et_scene_name).setText("Evening")
         // No screen of the app picks a scene's tasks yet: the user's choice, as the task factory makes it.
         SceneHelper.sceneTasks = listOf(SceneTask.createDpTask("2007", hashMapOf("104" to true)).apply { entityName = "Kitchen camera" },
-            SceneTask.createDpTask("2008", hashMapOf("104" to false)).apply { entityName = "Porch camera" })
+            SceneTask.createDpTask("2008", hashMapOf("104" to false)).apply { entityName = "Porch camera" },
+            FenrofenSceneDataModel.createPushMessage(), FenrofenSceneDataModel.createSceneTask(night))
         edit.rightText.performClick()
         TestCloud.waitUntil { edit.isFinishing }
 
@@ -124,8 +126,8 @@ class SceneTest {
         assertEquals("Brightness : 50%", condition.exprDisplay)
         SceneActionDialog(edit, saved.actions, saved.name).show()
         val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)
-        TestCloud.waitUntil { list.childCount == 2 }
-        assertEquals(listOf("Kitchen camera Siren:On", "Porch camera Siren:Off"), (0..1).map { list.getChildAt(it) }.map {
+        TestCloud.waitUntil { list.childCount == 4 }
+        assertEquals(listOf("Kitchen camera Siren:On", "Porch camera Siren:Off", " Message:Push to the app", "Night Scene:Run"), (0..3).map { list.getChildAt(it) }.map {
             it.findViewById<TextView>(R.id.tv_device_name).text.toString() + " " + it.findViewById<TextView>(R.id.display).text })
     }
 

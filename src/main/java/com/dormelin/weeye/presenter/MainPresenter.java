@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import javax.inject.Inject;
 
 /**
- * Sets the main screen up: the exit broadcast, the tool bar's buttons (the four-video one for the
+ * Sets the main screen up: the tool bar's buttons (the four-video one for the
  * account's devices, once the cloud has listed them; the geofence service starts then too) and the
  * data migration offer.
  */
@@ -31,7 +31,6 @@ public class MainPresenter implements MainContract.Presenter {
     @Override
     @SuppressWarnings("unchecked")
     public void initData(Context context, Bundle extras) {
-        view.registerExitAppReceiver();
         view.showAddDeviceView();
         FenrofenUser.getInstance().getDeviceList(new IDevListCallback() {
             @Override

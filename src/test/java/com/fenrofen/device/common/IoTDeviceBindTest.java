@@ -62,9 +62,9 @@ public class IoTDeviceBindTest {
         bindButton.performClick();
         IoTDeviceBindActivity screen = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        // The account's doorbells only: the Front door, with its family and room.
+        // The doorbells the account sees: the Front door, with its family and room, and one shared with it.
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
         View row = row(list, 0);
         assertEquals("Front door", text(row, R.id.tv_device_name));
         assertEquals("Home    Garden", text(row, R.id.tv_device_location));
@@ -97,6 +97,17 @@ public class IoTDeviceBindTest {
         assertTrue(row(list, 0).findViewById(R.id.iv_selected).isSelected());
         row(list, 0).performClick();
         assertEquals(View.GONE, screen.rightText.getVisibility());
+    }
+
+    @Test
+    public void aDoorbellSharedWithTheUserIsBound() {
+        IoTDeviceBindActivity screen = open(bindIntent("2006", 12));
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        assertEquals("Parents' home    Hall", text(row(list, 1), R.id.tv_device_location));
+        row(list, 1).performClick();
+        screen.rightText.performClick();
+        runUntil(50, () -> screen.rightText.getVisibility() == View.GONE);
+        assertEquals("2011", bindingOf("2006"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.fenrofen.device.nvr;
 
 import static com.dormelin.weeye.TestCloud.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormelin.weeye.TestCloud;
+import com.dormelin.weeye.view.activity.MainActivity;
 import com.fenrofen.base.view.SwitchButton;
 import com.fenrofen.device.R;
 import com.fenrofen.sdk.FenrofenUser;
@@ -153,7 +155,9 @@ public class NvrScreensTest {
     }
 
     @Test
-    public void rebootAndDeleteReachTheCloud() {
+    public void rebootAndDeleteReachTheCloudAndTheDeleteLeavesTheMainScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NvrMainActivity grid = Robolectric.buildActivity(NvrMainActivity.class, new Intent(app, NvrMainActivity.class).putExtra("cameraInfo", nvr())).setup().get();
         NvrMainSettingActivity settings = openSettings();
         settings.findViewById(R.id.btn_reset).performClick();
         confirmDialog();
@@ -164,9 +168,8 @@ public class NvrScreensTest {
         confirmDialog();
         waitForToast(R.string.toast_operation_success);
         assertNull(nvr());
-        Intent exit = shadowOf(app).getBroadcastIntents().stream()
-                .filter(sent -> "com.fenrofen.test.exit_app".equals(sent.getAction())).findFirst().get();
-        assertEquals(1, exit.getIntExtra("msgId", 0));
+        assertTrue(settings.isFinishing() && grid.isFinishing());
+        assertFalse(main.isFinishing());
     }
 
     @Test

@@ -23,8 +23,11 @@ public class HomeShareMsgAdapter extends BaseQuickAdapter<HomeShareMsgForMultiSe
     @Override
     protected void convert(BaseViewHolder helper, HomeShareMsgForMultiSelect item) {
         FamilyShareMsg msg = item.data;
-        int text = msg.msgType == 1 ? R.string.home_share_you_deal_other_request
-                : msg.msgType == 2 ? R.string.home_share_other_request_join_you : R.string.home_share_msg_notice;
+        // direction 0: the user sent it (his invitation, his request to join).
+        boolean sent = msg.direction == 0;
+        int text = msg.msgType == 1 ? (sent ? R.string.home_share_you_invite_other : R.string.home_share_you_deal_other_request)
+                : msg.msgType == 2 ? (sent ? R.string.home_share_you_request_join_other : R.string.home_share_other_request_join_you)
+                : R.string.home_share_msg_notice;
         helper.setText(R.id.tv_msg, mContext.getString(text, msg.otherName, msg.familyName));
         int state = msg.dealFlag == 2 ? R.string.home_share_msg_waiting
                 : msg.dealFlag == 1 ? R.string.home_share_msg_accepted : R.string.home_share_msg_rejected;

@@ -55,6 +55,19 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
         FenrofenApplication.getInstance().tokenChange();
     };
 
+    /** Every screen closes on the app's exit broadcast (the main screen by its own rule). */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        registerExitAppReceiver();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unRegisterTokenReceiver();
+        super.onDestroy();
+    }
+
     /**
      * The dialog and ButterKnife bindings are set up only after the layout is inflated, because
      * binding needs the views. The setContentView(View) overload skips both.
@@ -301,7 +314,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
      * Must be paired with unRegisterTokenReceiver() before the activity is destroyed.
      */
     public void registerExitAppReceiver() {
-        tokenChangeReceiver = new ExitAppReceiver();
+        tokenChangeReceiver = new ExitAppReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.fenrofen.test.exit_app");
         registerReceiver(tokenChangeReceiver, intentFilter);

@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +61,28 @@ public class HomeShareFragmentsTest {
         runUntil(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(3, messages().size());
         assertEquals("hm1", messages().get(0).msgID);
+    }
+
+    @Test
+    public void sentAndReceivedInvitationsReadDifferentlyAndOnlyTheOneInvitedAccepts() {
+        RecyclerView list = openMessages();
+        assertEquals("Alex invites you to join the family Beach house.", text(row(list, 0), R.id.tv_msg));
+        assertEquals("You invited Alex to join the family Home.", text(row(list, 3), R.id.tv_msg));
+
+        accept(row(list, 3));
+        runUntil(() -> activity.getString(R.string.toast_request_failed, 1002).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, messages().get(3).dealFlag);
+        accept(row(list, 0));
+        runUntil(() -> activity.getString(R.string.home_share_msg_accepted).equals(text(row(list, 0), R.id.tv_state)));
+    }
+
+    private static void accept(View row) {
+        row.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_custom_dialog_positive).performClick();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private RecyclerView openMessages() {
