@@ -6,8 +6,10 @@
  * online when the device holds none, 2 dormant, else offline) on "iot/<userID>/status"; a support
  * message added to a work order as a customer-service notify on "iot/<userID>/customer"; a support reply
  * added to a feedback topic as {"topic"} on "app/<userID>/feedback". An acknowledgement the app
- * publishes on "iot/<userID>/ack" marks its message "acked". Host side: the devices and customer
- * service call setStatus, replyToWorkOrder and replyToTopic.
+ * publishes on "iot/<userID>/ack" marks its message "acked" (and read, when it says so). A message the
+ * app publishes on "iot/<userID>/msg" is added to its work order (a new one, numbered, when it names
+ * none) and answered with an "ack" customer-service notify naming the work order. Host side: the
+ * devices and customer service call setStatus, replyToWorkOrder and replyToTopic.
  */
 package cloud;
 
@@ -74,12 +76,18 @@ public final class Broker {
 
             @Override
             public void onPublish(InterceptPublishMessage message) {
-                if (message.getTopicName().endsWith("/ack")) {
+                if (message.getTopicName().endsWith("/msg")) {
+                    add(message.getTopicName().split("/")[1], JsonParser.parseString(message.getPayload().toString(StandardCharsets.UTF_8)).getAsJsonObject());
+                } else if (message.getTopicName().endsWith("/ack")) {
                     JsonObject ack = JsonParser.parseString(message.getPayload().toString(StandardCharsets.UTF_8)).getAsJsonObject();
                     synchronized (state) {
                         for (JsonElement sent : state.getAsJsonObject("workOrderMessages").getAsJsonArray(ack.get("field1").getAsString())) {
                             if (ack.get("msgid").equals(sent.getAsJsonObject().get("msgid"))) {
                                 sent.getAsJsonObject().addProperty("acked", true);
+                                // Read (MsgStatus 2) is no longer unread as the pull tells it (1).
+                                if (ack.get("status").getAsInt() == 2) {
+                                    sent.getAsJsonObject().addProperty("status", 1);
+                                }
                             }
                         }
                     }
@@ -127,41 +135,96 @@ public final class Broker {
             for (JsonElement element : state.getAsJsonArray("workOrders")) {
                 JsonObject order = element.getAsJsonObject();
                 if (order.get("workOrderNo").getAsString().equals(woNo)) {
-                    String domain = "";
-                    for (JsonElement service : state.getAsJsonArray("customerServices")) {
-                        if (service.getAsJsonObject().get("brand").equals(order.get("brand"))) {
-                            domain = service.getAsJsonObject().get("customerId").getAsString();
-                        }
-                    }
+                    String brand = order.get("brand").getAsString();
                     JsonObject message = new JsonObject();
                     message.addProperty("msgid", UUID.randomUUID().toString());
-                    message.addProperty("from", domain);
+                    message.addProperty("from", domain(brand));
                     // Unread as the pull tells it (2), while the notify tells it as MsgStatus.unread (1).
                     message.addProperty("status", 2);
                     message.addProperty("t", System.currentTimeMillis());
                     message.addProperty("content", content);
                     message.addProperty("type", "text");
-                    JsonObject messages = state.getAsJsonObject("workOrderMessages");
-                    if (!messages.has(woNo)) {
-                        messages.add(woNo, new JsonArray());
-                    }
-                    messages.getAsJsonArray(woNo).add(message);
-                    JsonObject param = new JsonObject();
-                    param.add("msgid", message.get("msgid"));
-                    param.addProperty("status", 1);
-                    param.addProperty("field1", woNo);
-                    JsonObject params = new JsonObject();
-                    params.addProperty("action", "msg");
-                    params.add("params", new JsonArray());
-                    params.getAsJsonArray("params").add(param);
-                    JsonObject notify = new JsonObject();
-                    notify.addProperty("domain", domain);
-                    notify.add("brand", order.get("brand"));
-                    notify.add("params", params);
-                    publish("iot/" + order.get("userID").getAsString() + "/customer", notify);
+                    append(woNo, message);
+                    publish("iot/" + order.get("userID").getAsString() + "/customer", notify(domain(brand), brand, "msg", message.get("msgid"), 1, woNo));
                 }
             }
         }
+    }
+
+    /**
+     * User {@code userID} adds {@code msg} (msgid, brand, field1 the work order, type, content, t) to
+     * his work order; with no work order ("") one is opened and numbered for msg's question, of the
+     * customer service that the question names (its customerId, or a device of its model). The user is
+     * told the work order in an "ack" notify.
+     */
+    private void add(String userID, JsonObject msg) {
+        synchronized (state) {
+            String woNo = msg.get("field1").getAsString();
+            String brand = msg.get("brand").isJsonPrimitive() ? msg.get("brand").getAsString() : "";
+            if (woNo.isEmpty()) {
+                JsonArray orders = state.getAsJsonArray("workOrders");
+                String named = msg.get("question").isJsonObject() ? msg.getAsJsonObject("question").get("deviceIdOrCusName").getAsString() : "";
+                for (JsonElement service : state.getAsJsonArray("customerServices")) {
+                    boolean serves = service.getAsJsonObject().get("customerId").getAsString().equals(named);
+                    for (JsonElement device : state.getAsJsonArray("devices")) {
+                        serves |= device.getAsJsonObject().get("deviceID").getAsString().equals(named) && device.getAsJsonObject().get("tp").equals(service.getAsJsonObject().get("tp"));
+                    }
+                    brand = serves ? service.getAsJsonObject().get("brand").getAsString() : brand;
+                }
+                woNo = "WO-" + (9001 + orders.size());
+                JsonObject order = new JsonObject();
+                order.addProperty("userID", Long.parseLong(userID));
+                order.addProperty("workOrderNo", woNo);
+                order.addProperty("brand", brand);
+                order.add("question", msg.get("question"));
+                orders.add(order);
+            }
+            JsonObject message = new JsonObject();
+            message.add("msgid", msg.get("msgid"));
+            message.addProperty("from", userID);
+            message.addProperty("status", 1);
+            message.add("t", msg.get("t"));
+            message.add("content", msg.get("content"));
+            message.add("type", msg.get("type"));
+            append(woNo, message);
+            publish("iot/" + userID + "/customer", notify(domain(brand), brand, "ack", message.get("msgid"), 1, woNo));
+        }
+    }
+
+    private void append(String woNo, JsonObject message) {
+        JsonObject messages = state.getAsJsonObject("workOrderMessages");
+        if (!messages.has(woNo)) {
+            messages.add(woNo, new JsonArray());
+        }
+        messages.getAsJsonArray(woNo).add(message);
+    }
+
+    /** The customerId of the customer service of {@code brand}. */
+    private String domain(String brand) {
+        String domain = "";
+        for (JsonElement service : state.getAsJsonArray("customerServices")) {
+            if (service.getAsJsonObject().get("brand").getAsString().equals(brand)) {
+                domain = service.getAsJsonObject().get("customerId").getAsString();
+            }
+        }
+        return domain;
+    }
+
+    /** A customer-service notify of customer service {@code domain}: {@code action} ("msg" or "ack") of message {@code msgid} of work order {@code woNo}. */
+    private static JsonObject notify(String domain, String brand, String action, JsonElement msgid, int status, String woNo) {
+        JsonObject param = new JsonObject();
+        param.add("msgid", msgid);
+        param.addProperty("status", status);
+        param.addProperty("field1", woNo);
+        JsonObject params = new JsonObject();
+        params.addProperty("action", action);
+        params.add("params", new JsonArray());
+        params.getAsJsonArray("params").add(param);
+        JsonObject notify = new JsonObject();
+        notify.addProperty("domain", domain);
+        notify.addProperty("brand", brand);
+        notify.add("params", params);
+        return notify;
     }
 
     /** Customer service replies to feedback topic {@code topic}; its user is told which topic. */

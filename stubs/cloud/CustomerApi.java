@@ -27,6 +27,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
@@ -83,7 +84,9 @@ final class CustomerApi {
                     older.add(element.getAsJsonObject());
                 }
             }
-            older.sort(Comparator.comparingLong((JsonObject message) -> message.get("t").getAsLong()).reversed());
+            // Newest first; of two at the same time, the one added later.
+            older.sort(Comparator.comparingLong((JsonObject message) -> message.get("t").getAsLong()));
+            Collections.reverse(older);
             int size = Integer.parseInt(request.param("size"));
             JsonArray data = new JsonArray();
             for (int i = (Integer.parseInt(request.param("page")) - 1) * size; i < older.size() && data.size() < size; i++) {

@@ -2,7 +2,7 @@
  * Stand-in for the device side of the app's cloud (not rebuilt here): the device relay that the
  * SDK's FenrofenDeviceController talks through, answered by the devices in seed.json (their
  * "params"), and the cloud paths of the device settings: push switch, delete, Jingle4 unbind,
- * promotions, customer service and the firmware check.
+ * promotions, customer service (with the user's work order about the device) and the firmware check.
  */
 package cloud;
 
@@ -72,7 +72,17 @@ final class DeviceApi {
         cloud.route("/fenrofen/app/customer/choose", request -> {
             request.user();
             JsonObject service = byTp(state.getAsJsonArray("customerServices"), request.param("tp"));
-            return service == null ? new JsonObject() : service;
+            if (service == null) {
+                return new JsonObject();
+            }
+            // The user's work order about the device, if he has one.
+            service = service.deepCopy();
+            for (JsonElement order : MainApi.workOrders(state, request)) {
+                if (order.getAsJsonObject().has("sn") && order.getAsJsonObject().get("sn").getAsString().equals(request.param("sn"))) {
+                    service.add("woNo", order.getAsJsonObject().get("workOrderNo"));
+                }
+            }
+            return service;
         });
         cloud.route("/v3/app/device/upgrade/version/get", request -> {
             request.user();

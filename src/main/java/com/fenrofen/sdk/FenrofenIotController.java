@@ -30,8 +30,9 @@ import java.util.function.Consumer;
 /**
  * The connection to the IoT broker (FenrofenSmartSdk.mqttServer) for the signed-in user: the devices
  * report their statuses on "iot/<userID>/status" ({"sn", "status"}) and customer service sends its
- * messages on "iot/<userID>/customer"; acknowledgements go out on "iot/<userID>/ack". Its login status
- * goes to FenrofenSdk's listener (3 connecting, 1 connected, 11 reconnecting, 12 failed, 2 signed out).
+ * messages on "iot/<userID>/customer"; acknowledgements go out on "iot/<userID>/ack", the user's
+ * messages on "iot/<userID>/msg". Its login status goes to FenrofenSdk's listener (3 connecting,
+ * 1 connected, 11 reconnecting, 12 failed, 2 signed out).
  */
 public class FenrofenIotController {
     private static final FenrofenIotController INSTANCE = new FenrofenIotController();

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fenrofen.sdk.FenrofenSmartSdk;
 import com.fenrofen.sdk.FenrofenUser;
@@ -24,6 +25,7 @@ import com.fenrofen.sdk.callback.IGetDeviceParamsCallback;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +65,11 @@ public final class TestCloud {
             throw new IllegalStateException(e);
         }
         return cloud;
+    }
+
+    /** A fresh cloud from the seed data on the ports of the stopped {@code cloud}, where the app still looks for it. */
+    public static CloudServer restart(CloudServer cloud) throws IOException {
+        return CloudServer.start(URI.create(cloud.url()).getPort(), URI.create(cloud.brokerUrl()).getPort());
     }
 
     /** Runs the main thread until {@code condition} holds; fails after thirty seconds. */
@@ -166,6 +173,21 @@ public final class TestCloud {
         list.scrollToPosition(position);
         runUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Pulls {@code layout} down, as to refresh it: its refresh listener is told, as the layout tells it
+     * when its spinner's animation ends (Robolectric draws no animation).
+     */
+    public static void pullDown(SwipeRefreshLayout layout) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            layout.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The signed-in account's families as the cloud lists them now; null when it refuses. */

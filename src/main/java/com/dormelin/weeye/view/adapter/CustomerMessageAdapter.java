@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * The customer-service conversations: each one's newest message (its text, or that it is a
- * picture) with its time, and its new-message dot.
+ * picture or a video) with its time, and its new-message dot.
  */
 public class CustomerMessageAdapter extends RecyclerView.Adapter<CustomerMessageAdapter.Holder> {
     private final Context context;
@@ -45,6 +45,8 @@ public class CustomerMessageAdapter extends RecyclerView.Adapter<CustomerMessage
         CustomerMessage message = list.get(position);
         if (message.getMsgType() == CustomerMsgType.image) {
             holder.message.setText(R.string.com_customer_msg_picture);
+        } else if (message.getMsgType() == CustomerMsgType.video) {
+            holder.message.setText(R.string.customer_msg_video);
         } else {
             holder.message.setText(message.getMessage() != null ? message.getMessage() : message.getWorkOrderNo());
         }

@@ -176,7 +176,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void supportsMessageOnAWorkOrderIsNotifiedAndAcknowledged() {
+    public void supportsMessageOnAWorkOrderIsNotifiedAcknowledgedAndShownByTheTap() {
         start();
         runUntil(200, () -> FenrofenIotController.isConnected);
         cloud.server.broker.replyToWorkOrder("WO-1002", "Is it the front door bell?");
@@ -188,6 +188,15 @@ public class MainActivityTest {
         assertEquals("cs-7", service.getStringExtra("KEY_CUS_CLIENTID"));
         JsonArray messages = cloud.server.state().getAsJsonObject("workOrderMessages").getAsJsonArray("WO-1002");
         runUntil(200, () -> messages.get(2).getAsJsonObject().has("acked"));
+
+        // The tap shows the conversation, the reply last; one that comes while it is open is added and read.
+        RecyclerView chat = Robolectric.buildActivity(CustomerServiceActivity.class, service).setup().get().findViewById(R.id.rv_customer_record);
+        runUntil(200, () -> chat.getAdapter().getItemCount() == 3);
+        assertEquals("Is it the front door bell?", ((android.widget.TextView) TestCloud.row(chat, 2).findViewById(R.id.tv_record_content)).getText().toString());
+        cloud.server.broker.replyToWorkOrder("WO-1002", "Which model is it?");
+        runUntil(200, () -> chat.getAdapter().getItemCount() == 4);
+        assertEquals("Which model is it?", ((android.widget.TextView) TestCloud.row(chat, 3).findViewById(R.id.tv_record_content)).getText().toString());
+        runUntil(200, () -> messages.get(3).getAsJsonObject().get("status").getAsInt() == 1);
     }
 
     /** The red dot of bottom tab {@code tab} (the bar holds the pages, a line, then the tabs). */

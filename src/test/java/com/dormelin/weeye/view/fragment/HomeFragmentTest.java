@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dormelin.weeye.R;
 import com.dormelin.weeye.TestCloud;
@@ -254,7 +255,11 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void feedbackWithCustomerServiceOpensTheWorkOrdersConversation() {
+    public void feedbackWithCustomerServiceOpensTheWorkOrdersConversationPageByPage() {
+        // Support wrote nine times more: with the user's question and its answer, eleven messages.
+        for (int i = 1; i <= 9; i++) {
+            cloud.server.broker.replyToWorkOrder("WO-1001", "Note " + i);
+        }
         start();
         row(page(0), "Living room camera").findViewById(R.id.ivHomeSetAll).performClick();
         RecyclerView tools = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerTool);
@@ -262,10 +267,29 @@ public class HomeFragmentTest {
         tools.getChildAt(tools.getChildCount() - 1).performClick();
         runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Arrays.asList("cs-7", "", "weeye"), Arrays.asList(intent.getStringExtra("KEY_CUS_CLIENTID"), intent.getStringExtra("KEY_CUS_WONO"), intent.getStringExtra("KEY_CUS_BRAND")));
+        assertEquals(Arrays.asList("cs-7", "WO-1001", "weeye"), Arrays.asList(intent.getStringExtra("KEY_CUS_CLIENTID"), intent.getStringExtra("KEY_CUS_WONO"), intent.getStringExtra("KEY_CUS_BRAND")));
         assertEquals(1, intent.getIntExtra("KEY_CUS_CLOUDTYPE", 0));
         CustomerServiceActivity chat = Robolectric.buildActivity(CustomerServiceActivity.class, intent).setup().get();
         assertEquals(chat.getString(R.string.main_customer_service_title), chat.title.getText().toString());
+
+        // The newest page, scrolled to its end; pulling down adds the older one, then says there is no more.
+        RecyclerView list = chat.findViewById(R.id.rv_customer_record);
+        runUntil(() -> list.getAdapter().getItemCount() == 10 && list.findViewHolderForAdapterPosition(9) != null);
+        assertEquals("Note 9", content(list, 9));
+        assertEquals("Please try the 2.4 GHz network.", content(list, 0));
+        SwipeRefreshLayout refresh = chat.findViewById(R.id.swipe_refresh_layout);
+        TestCloud.pullDown(refresh);
+        runUntil(() -> list.getAdapter().getItemCount() == 11);
+        assertEquals("The camera goes offline at night.", content(list, 0));
+        TestCloud.pullDown(refresh);
+        TestCloud.waitForToast(R.string.customer_no_more_msg);
+        cloud.server.stop();
+        TestCloud.pullDown(refresh);
+        TestCloud.waitForToast(R.string.customer_get_history_error);
+    }
+
+    private static String content(RecyclerView list, int position) {
+        return ((TextView) TestCloud.row(list, position).findViewById(R.id.tv_record_content)).getText().toString();
     }
 
     @Test
