@@ -2,7 +2,10 @@ package com.dormelin.weeye.presenter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.fenrofen.base.util.FileUtil;
 import com.fenrofen.base.util.OssUtils;
 import com.fenrofen.base.util.db.CustomerDbHelper;
 import com.fenrofen.sdk.FenrofenIotController;
@@ -43,6 +46,8 @@ public class CustomerServicePresenter implements ICustomerServiceContract.Presen
     private String brand;
     /** What the first message opens a work order for (startQuestion's extras); null for a work order. */
     private JsonObject question;
+    /** Customer service's automatic answer to the message that opens a work order. */
+    private String autoMessage;
     /** The history as it stood at its first pull, and the pages pulled of it. */
     private long time;
     private int page;
@@ -122,13 +127,17 @@ public class CustomerServicePresenter implements ICustomerServiceContract.Presen
         });
     }
 
-    /** A support message is shown (the work order's newest) and acknowledged as read; the broker's "ack" of the first message names the work order it opened. */
+    /**
+     * A support message is shown (the work order's newest) and acknowledged as read; the broker's
+     * "ack" of the first message names the work order it opened, answered by the automatic answer.
+     */
     private void onCustomerMsg(MeaiIotCustomerNotify notify) {
         MeaiIotCustomerNotify.Param.InnerParam param = notify.params.params.get(0);
         if ("ack".equals(notify.params.action)) {
             if (woNo.isEmpty()) {
                 woNo = param.field1;
                 brand = notify.brand;
+                showAutoReceive();
             }
             return;
         }
@@ -195,14 +204,37 @@ public class CustomerServicePresenter implements ICustomerServiceContract.Presen
 
     @Override
     public void setAutoMessage(String content) {
+        autoMessage = content;
     }
 
+    /** Shows the automatic answer as customer service's, on this phone only. */
     @Override
     public void showAutoReceive() {
+        CustomerRecord record = new CustomerRecord();
+        record.msgid = UUID.randomUUID().toString();
+        record.woNo = woNo;
+        record.t = System.currentTimeMillis();
+        record.type = CustomerMsgType.text;
+        record.content = autoMessage;
+        view.addRecord(record);
+        view.smoothScrollToLast();
     }
 
+    /** Downloads the picture at link {@code path} to the phone (once); the callback hears on the main thread. */
     @Override
     public void downloadOssImage(final String path, IDownloadCallback callback) {
+        File file = new File(context.getCacheDir(), "customer/" + Integer.toHexString(path.hashCode()) + ".jpg");
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            boolean done = FileUtil.download(path, file);
+            main.post(() -> {
+                if (done) {
+                    callback.onSuccess(file.getPath());
+                } else {
+                    callback.onFailed(-1, path);
+                }
+            });
+        }).start();
     }
 
     @Override

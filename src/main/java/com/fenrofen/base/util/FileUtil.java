@@ -97,7 +97,7 @@ public class FileUtil {
     }
 
     /** Downloads {@code url} to {@code file} unless it is there already; false if that fails. */
-    private static boolean download(String url, File file) {
+    public static boolean download(String url, File file) {
         if (file.exists()) {
             return true;
         }

@@ -14,26 +14,28 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.dormelin.weeye.R;
+import com.dormelin.weeye.presenter.ICustomerServiceContract;
 import com.fenrofen.sdk.FenrofenUser;
 import com.fenrofen.sdk.bean.CustomerMsgType;
 import com.fenrofen.sdk.bean.CustomerRecord;
+import com.fenrofen.sdk.callback.IDownloadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 /**
  * The messages of a customer-service conversation, the user's at the end side: a text, a picture
- * or a video row, with whether the user's is being sent or failed (a tap on a failed one resends it).
+ * (downloaded first when it is on the cloud) or a video row, with whether the user's is being sent or
+ * failed (a tap on a failed one resends it).
  */
 public class CustomerRecordAdapter extends RecyclerView.Adapter<CustomerRecordAdapter.Holder> {
     private final Context context;
     private final List<CustomerRecord> list = new ArrayList<>();
-    private final Consumer<CustomerRecord> onResend;
+    private final ICustomerServiceContract.Presenter presenter;
 
-    public CustomerRecordAdapter(Context context, Consumer<CustomerRecord> onResend) {
+    public CustomerRecordAdapter(Context context, ICustomerServiceContract.Presenter presenter) {
         this.context = context;
-        this.onResend = onResend;
+        this.presenter = presenter;
     }
 
     public List<CustomerRecord> getList() {
@@ -54,12 +56,25 @@ public class CustomerRecordAdapter extends RecyclerView.Adapter<CustomerRecordAd
         holder.content.setVisibility(record.type == CustomerMsgType.image ? View.GONE : View.VISIBLE);
         holder.content.setText(record.type == CustomerMsgType.video ? context.getString(R.string.customer_msg_video) : record.content);
         holder.picture.setVisibility(record.type == CustomerMsgType.image ? View.VISIBLE : View.GONE);
-        if (record.type == CustomerMsgType.image) {
-            Glide.with(holder.picture).load(record.path != null ? record.path : record.content).into(holder.picture);
+        if (record.type == CustomerMsgType.image && record.path != null) {
+            Glide.with(holder.picture).load(record.path).into(holder.picture);
+        } else if (record.type == CustomerMsgType.image) {
+            // A picture on the cloud is shown from its copy on the phone.
+            presenter.downloadOssImage(record.content, new IDownloadCallback() {
+                @Override
+                public void onSuccess(String path) {
+                    record.path = path;
+                    notifyItemChanged(list.indexOf(record));
+                }
+
+                @Override
+                public void onFailed(int errorCode, String errorMsg) {
+                }
+            });
         }
         holder.status.setVisibility(record.sendStatus == CustomerRecord.SENT ? View.GONE : View.VISIBLE);
         holder.status.setText(record.sendStatus == CustomerRecord.SENDING ? R.string.customer_msg_sending : R.string.customer_msg_send_failed);
-        holder.itemView.setOnClickListener(record.sendStatus == CustomerRecord.FAILED ? v -> onResend.accept(record) : null);
+        holder.itemView.setOnClickListener(record.sendStatus == CustomerRecord.FAILED ? v -> presenter.resendMsg(record) : null);
     }
 
     @Override

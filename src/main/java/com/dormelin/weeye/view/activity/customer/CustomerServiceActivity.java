@@ -74,11 +74,12 @@ public class CustomerServiceActivity extends TakePhotoActivity implements ICusto
         rightText.setVisibility(View.VISIBLE);
         rightText.setOnClickListener(v -> startActivityForResult(new Intent(this, ShortVideoActivity.class), 1));
         presenter = new CustomerServicePresenter(this, this, getIntent());
+        presenter.setAutoMessage(getString(R.string.customer_auto_receive));
         swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(presenter::pullNextPageMsg);
         recyclerView = findViewById(R.id.rv_customer_record);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new CustomerRecordAdapter(this, presenter::resendMsg);
+        adapter = new CustomerRecordAdapter(this, presenter);
         recyclerView.setAdapter(adapter);
         EditText message = findViewById(R.id.et_customer_msg);
         findViewById(R.id.tv_customer_send).setOnClickListener(v -> {

@@ -36,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+
 /** The customer-service conversation: sending over the IoT broker connection, against the stand-in cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceActivityTest {
@@ -81,7 +83,7 @@ public class CustomerServiceActivityTest {
     }
 
     @Test
-    public void aTextAndAShortVideoReachTheWorkOrderAndItsRowAndAnEmptyBoxSendsNothing() {
+    public void aTextAPhotoAndAShortVideoReachTheWorkOrderAndItsRowAndAnEmptyBoxSendsNothing() {
         CustomerServiceActivity chat = open("WO-1002");
         waitUntil(() -> list(chat).getAdapter().getItemCount() == 2);
         send(chat, "  ");
@@ -95,6 +97,11 @@ public class CustomerServiceActivityTest {
         assertEquals("It is the front door bell.", newest("WO-1002").get("content").getAsString());
         assertEquals("10001", newest("WO-1002").get("from").getAsString());
 
+        // A photo from the camera goes up to the user's storage and its link to the work order.
+        chat.findViewById(R.id.iv_customer_photo).performClick();
+        waitUntil(() -> messages("WO-1002").size() == 4 && last(chat, R.id.tv_record_status).getVisibility() == View.GONE);
+        assertEquals("image", newest("WO-1002").get("type").getAsString());
+
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         chat.rightText.performClick();
         ShadowActivity.IntentForResult started = shadowOf(chat).getNextStartedActivityForResult();
@@ -106,7 +113,7 @@ public class CustomerServiceActivityTest {
         video.findViewById(R.id.layout_finish).performClick();
         shadowOf(chat).receiveResult(started.intent, shadowOf(video).getResultCode(), null);
         assertEquals(chat.getString(R.string.customer_msg_video), last(chat, R.id.tv_record_content).getText().toString());
-        waitUntil(() -> messages("WO-1002").size() == 4 && last(chat, R.id.tv_record_status).getVisibility() == View.GONE);
+        waitUntil(() -> messages("WO-1002").size() == 5 && last(chat, R.id.tv_record_status).getVisibility() == View.GONE);
         assertEquals("video", newest("WO-1002").get("type").getAsString());
         String link = newest("WO-1002").get("content").getAsString();
         String key = link.substring(link.indexOf("/customer-files/") + "/customer-files/".length());
@@ -116,6 +123,12 @@ public class CustomerServiceActivityTest {
         waitUntil(() -> conversations.findViewHolderForAdapterPosition(1) != null);
         assertEquals(chat.getString(R.string.customer_msg_video),
                 ((TextView) TestCloud.row(conversations, 1).findViewById(R.id.tv_customer_message)).getText().toString());
+
+        // Opened again, the conversation shows the photo from a copy downloaded from its link.
+        CustomerServiceActivity again = open("WO-1002");
+        waitUntil(() -> again.getList().size() == 5);
+        TestCloud.row(list(again), 3);
+        waitUntil(() -> again.getList().get(3).path != null && new File(again.getList().get(3).path).length() > 0);
     }
 
     @Test
@@ -141,7 +154,9 @@ public class CustomerServiceActivityTest {
         assertEquals("The camera goes offline", chat.title.getText().toString());
         send(chat, "Since yesterday.");
         JsonArray orders = cloud.server.state().getAsJsonArray("workOrders");
-        waitUntil(() -> orders.size() == 4 && last(chat, R.id.tv_record_status).getVisibility() == View.GONE);
+        // Sent, and answered by the automatic answer once the broker names the work order it opened.
+        String auto = chat.getString(R.string.customer_auto_receive);
+        waitUntil(() -> orders.size() == 4 && chat.getList().get(0).sendStatus == CustomerRecord.SENT && auto.equals(last(chat, R.id.tv_record_content).getText().toString()));
         JsonObject order = orders.get(3).getAsJsonObject();
         String woNo = order.get("workOrderNo").getAsString();
         assertEquals("weeye", order.get("brand").getAsString());
