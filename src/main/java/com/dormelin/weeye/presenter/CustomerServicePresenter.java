@@ -241,8 +241,10 @@ public class CustomerServicePresenter implements ICustomerServiceContract.Presen
     public void sendFeedBack() {
     }
 
+    /** Whether customer service can be reached now: its messages go over the IoT broker connection, whoever serves. */
     @Override
     public void getCustomerStatus(String appKey, String deviceId) {
+        view.setAdapterOnline(FenrofenIotController.isConnected);
     }
 
     @Override

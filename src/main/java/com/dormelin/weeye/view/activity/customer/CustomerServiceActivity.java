@@ -91,6 +91,12 @@ public class CustomerServiceActivity extends TakePhotoActivity implements ICusto
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        presenter.getCustomerStatus(getIntent().getStringExtra("KEY_CUS_CLIENTID"), getIntent().getStringExtra("deviceIdOrCusName"));
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         presenter.onRelease();
@@ -173,8 +179,10 @@ public class CustomerServiceActivity extends TakePhotoActivity implements ICusto
         swipeRefreshLayout.setRefreshing(false);
     }
 
+    /** Says when customer service cannot be reached. */
     @Override
     public void setAdapterOnline(boolean ol) {
+        findViewById(R.id.tv_customer_offline).setVisibility(ol ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -54,9 +55,9 @@ public class CustomerServiceActivityTest {
     }
 
     /** The conversation of work order {@code woNo} as a device's customer-service info opens it. */
-    private CustomerServiceActivity open(String woNo) {
+    private ActivityController<CustomerServiceActivity> open(String woNo) {
         CustomerServiceActivity.start(main, "cs-7", woNo, 1, "weeye", "SNIPC0002001", "IPC010203");
-        return Robolectric.buildActivity(CustomerServiceActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(CustomerServiceActivity.class, shadowOf(main).getNextStartedActivity()).setup();
     }
 
     private static void send(Activity chat, String text) {
@@ -84,7 +85,7 @@ public class CustomerServiceActivityTest {
 
     @Test
     public void aTextAPhotoAndAShortVideoReachTheWorkOrderAndItsRowAndAnEmptyBoxSendsNothing() {
-        CustomerServiceActivity chat = open("WO-1002");
+        CustomerServiceActivity chat = open("WO-1002").get();
         waitUntil(() -> list(chat).getAdapter().getItemCount() == 2);
         send(chat, "  ");
         assertEquals(2, list(chat).getAdapter().getItemCount());
@@ -125,7 +126,7 @@ public class CustomerServiceActivityTest {
                 ((TextView) TestCloud.row(conversations, 1).findViewById(R.id.tv_customer_message)).getText().toString());
 
         // Opened again, the conversation shows the photo from a copy downloaded from its link.
-        CustomerServiceActivity again = open("WO-1002");
+        CustomerServiceActivity again = open("WO-1002").get();
         waitUntil(() -> again.getList().size() == 5);
         TestCloud.row(list(again), 3);
         waitUntil(() -> again.getList().get(3).path != null && new File(again.getList().get(3).path).length() > 0);
@@ -133,15 +134,22 @@ public class CustomerServiceActivityTest {
 
     @Test
     public void aTextSentWhileTheCloudIsStoppedFailsAndATapSendsItAgainOnceItIsBack() throws Exception {
-        CustomerServiceActivity chat = open("WO-1002");
+        ActivityController<CustomerServiceActivity> controller = open("WO-1002");
+        CustomerServiceActivity chat = controller.get();
+        View offline = chat.findViewById(R.id.tv_customer_offline);
+        assertEquals(View.GONE, offline.getVisibility());
         waitUntil(() -> list(chat).getAdapter().getItemCount() == 2);
         cloud.server.stop();
         waitUntil(() -> !FenrofenIotController.isConnected);
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, offline.getVisibility());
         send(chat, "Are you there?");
         waitUntil(() -> chat.getString(R.string.customer_msg_send_failed).equals(last(chat, R.id.tv_record_status).getText().toString()));
 
         cloud.server = TestCloud.restart(cloud.server);
         waitUntil(() -> FenrofenIotController.isConnected);
+        controller.pause().resume();
+        assertEquals(View.GONE, offline.getVisibility());
         ((View) last(chat, R.id.tv_record_status).getParent()).performClick();
         waitUntil(() -> last(chat, R.id.tv_record_status).getVisibility() == View.GONE);
         assertEquals("Are you there?", newest("WO-1002").get("content").getAsString());
