@@ -57,7 +57,7 @@ public class CustomerServicePresenter implements ICustomerServiceContract.Presen
         this.view = view;
         this.context = context;
         dbHelper = new CustomerDbHelper(context);
-        woNo = intent.hasExtra("KEY_CUS_WONO") ? intent.getStringExtra("KEY_CUS_WONO") : "";
+        woNo = intent.getStringExtra("KEY_CUS_WONO") != null ? intent.getStringExtra("KEY_CUS_WONO") : "";
         brand = intent.getStringExtra("KEY_CUS_BRAND");
         ossType = intent.getIntExtra("KEY_CUS_CLOUDTYPE", 1) == 1 ? OssUtils.OssType.ALI : OssUtils.OssType.AWS;
         if (intent.hasExtra("questionId")) {
@@ -76,8 +76,11 @@ public class CustomerServicePresenter implements ICustomerServiceContract.Presen
         page = 1;
         pull(page, PAGE_SIZE, time, records -> {
             view.addRecords(records);
-            for (CustomerRecord record : dbHelper.getUnsent(woNo)) {
-                view.addRecord(record);
+            // The user's messages not sent yet, kept with their work order.
+            if (!woNo.isEmpty()) {
+                for (CustomerRecord record : dbHelper.getUnsent(woNo)) {
+                    view.addRecord(record);
+                }
             }
             view.scrollToLastPosition();
         });
