@@ -66,7 +66,7 @@ public final class Broker {
                 if (topic[0].equals("iot")) {
                     synchronized (state) {
                         for (JsonElement device : state.getAsJsonArray("devices")) {
-                            if (sees(Long.parseLong(topic[1]), device.getAsJsonObject())) {
+                            if (HomeApi.sees(state, Long.parseLong(topic[1]), device.getAsJsonObject())) {
                                 publishStatus(topic[1], device.getAsJsonObject());
                             }
                         }
@@ -120,7 +120,7 @@ public final class Broker {
                 if (device.get("snNum").getAsString().equals(sn)) {
                     device.addProperty("status", status);
                     for (JsonElement account : state.getAsJsonArray("accounts")) {
-                        if (sees(account.getAsJsonObject().get("userID").getAsLong(), device)) {
+                        if (HomeApi.sees(state, account.getAsJsonObject().get("userID").getAsLong(), device)) {
                             publishStatus(account.getAsJsonObject().get("userID").getAsString(), device);
                         }
                     }
@@ -244,15 +244,6 @@ public final class Broker {
                 }
             }
         }
-    }
-
-    /** Whether user {@code userID} sees {@code device}: his own, or in a family he owns or belongs to. */
-    private boolean sees(long userID, JsonObject device) {
-        boolean sees = device.get("userID").getAsLong() == userID;
-        for (JsonElement element : state.getAsJsonArray("families")) {
-            sees |= element.getAsJsonObject().get("familyId").equals(device.get("familyId")) && HomeApi.inFamily(element.getAsJsonObject(), userID);
-        }
-        return sees;
     }
 
     private void publishStatus(String userID, JsonObject device) {
