@@ -131,7 +131,7 @@ public class CustomerServicePresenter implements ICustomerServiceContract.Presen
     }
 
     /**
-     * A support message is shown (the work order's newest) and acknowledged as read; the broker's
+     * The support message notified is shown and acknowledged as read; the broker's
      * "ack" of the first message names the work order it opened, answered by the automatic answer.
      */
     private void onCustomerMsg(MeaiIotCustomerNotify notify) {
@@ -147,9 +147,10 @@ public class CustomerServicePresenter implements ICustomerServiceContract.Presen
         if (!param.field1.equals(woNo)) {
             return;
         }
-        pull(1, 1, System.currentTimeMillis(), records -> {
+        // The notified message, among the newest page (a later one may already be on it).
+        pull(1, PAGE_SIZE, System.currentTimeMillis(), records -> {
             for (CustomerRecord record : records) {
-                if (!userId().equals(record.from)) {
+                if (param.msgid.equals(record.msgid)) {
                     view.addRecord(record);
                     view.smoothScrollToLast();
                 }
