@@ -370,9 +370,10 @@ class CameraCustomActivity : BaseActivity() {
         if (isSuccess) {
             showToast(R.string.toast_set_success)
         } else {
-            // Re-reads the cached device parameters and redraws the record-time list. The switch
-            // itself is not reset here.
+            // Re-reads the cached device parameters and redraws the record-time list, then puts
+            // the switches back to the cached values.
             initStatus()
+            setSwitchStatus()
             showToast(R.string.toast_setting_fail)
         }
     }
@@ -383,6 +384,7 @@ class CameraCustomActivity : BaseActivity() {
             showToast(R.string.toast_set_success)
         } else {
             initStatus()
+            setSwitchStatus()
             showToast(R.string.toast_setting_fail)
         }
     }
@@ -393,6 +395,7 @@ class CameraCustomActivity : BaseActivity() {
             showToast(R.string.toast_set_success)
         } else {
             initStatus()
+            setSwitchStatus()
             showToast(R.string.toast_setting_fail)
         }
     }

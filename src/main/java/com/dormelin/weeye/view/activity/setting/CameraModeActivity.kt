@@ -149,8 +149,8 @@ class CameraModeActivity : BaseActivity() {
         // The white settings icon sits on the main-color background of the selected custom row.
         // The other two styles use the normal icon.
         mIvSetting.setImageResource(R.drawable.ic_mode_select_setting_white)
-        mTvModeSaveDes.setTextColor(ContextCompat.getColor(this, R.color.text_title))
-        mTvModeSaveName.setTextColor(ContextCompat.getColor(this, R.color.font_des))
+        mTvModeSaveDes.setTextColor(ContextCompat.getColor(this, R.color.font_des))
+        mTvModeSaveName.setTextColor(ContextCompat.getColor(this, R.color.text_title))
         mTvModePerformanceName.setTextColor(ContextCompat.getColor(this, R.color.text_title))
         mTvModePerformanceDes.setTextColor(ContextCompat.getColor(this, R.color.font_des))
         mTvModeCustomName.setTextColor(ContextCompat.getColor(this, R.color.white))
@@ -165,8 +165,8 @@ class CameraModeActivity : BaseActivity() {
         mRlModePerformance.background = getDrawable(R.drawable.bg_btn_main_color_radius5)
         mRlModeCustom.background = getDrawable(R.drawable.bg_btn_gray_e8_radius5)
         mIvSetting.setImageResource(R.drawable.ic_mode_select_setting)
-        mTvModeSaveDes.setTextColor(ContextCompat.getColor(this, R.color.text_title))
-        mTvModeSaveName.setTextColor(ContextCompat.getColor(this, R.color.font_des))
+        mTvModeSaveDes.setTextColor(ContextCompat.getColor(this, R.color.font_des))
+        mTvModeSaveName.setTextColor(ContextCompat.getColor(this, R.color.text_title))
         mTvModePerformanceName.setTextColor(ContextCompat.getColor(this, R.color.white))
         mTvModePerformanceDes.setTextColor(ContextCompat.getColor(this, R.color.white))
         mTvModeCustomName.setTextColor(ContextCompat.getColor(this, R.color.text_title))

@@ -205,7 +205,7 @@ public class CameraSettingActivity extends BaseActivity implements CameraSetting
     /**
      * Alternates rl_ai and rl_experience. Index 0 means the experience card is showing and the AI
      * card comes in next; index 1 is the reverse. Each message schedules the next one 3000 ms
-     * later, so once started the rotation keeps going.
+     * later, so once started the rotation keeps going until onDestroy removes the next one.
      */
     private final Handler setHandler = new Handler() {
         @Override
@@ -279,6 +279,8 @@ public class CameraSettingActivity extends BaseActivity implements CameraSetting
             // nothing.
             if (isSetting) {
                 if (!isChecked) {
+                    // The dialog cannot be dismissed by back or a tap outside, so the switch is
+                    // only left off once the request is sent.
                     CommonUtils.showCustomPicDialog(CameraSettingActivity.this, getResources().getString(R.string.alert_close_push_title),
                             getResources().getString(R.string.alert_close_push_des),
                             getString(R.string.com_ok), new DialogInterface.OnClickListener() {
@@ -305,7 +307,7 @@ public class CameraSettingActivity extends BaseActivity implements CameraSetting
                                     // triggers is swallowed.
                                     switchAlarmPush.setChecked(true);
                                 }
-                            }, true);
+                            }, false);
                 } else {
                     if (buttonView.isEnabled()) {
                         showLoading();
@@ -317,8 +319,9 @@ public class CameraSettingActivity extends BaseActivity implements CameraSetting
             }
         });
 
-        // 防拆
-        boolean isOpenDcb = presenter.getCameraInfo().getClosePush() == 0;
+        // 防拆: the device's removeProtectEnable, set again by initStatus once params are read.
+        DeviceParams tamperParams = presenter.getCacheDeviceParams();
+        boolean isOpenDcb = tamperParams != null && tamperParams.getRemoveProtectEnable() == 1;
         setSwitch(switchTamperAlarm, isOpenDcb);
 
         switchTamperAlarm.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -923,6 +926,7 @@ public class CameraSettingActivity extends BaseActivity implements CameraSetting
             tvShareSn.setText(presenter.getCameraInfo().getSnNum());
         }
 
+        setSwitch(switchTamperAlarm, deviceParams.getRemoveProtectEnable() == 1);
         //H.265
         setSwitch(switchEncodeMode, deviceParams.getH265Enable() == 1);
         // With H.265 on and ovf below 1, the ONVIF entry is dimmed and loses its arrow.
@@ -1508,6 +1512,12 @@ public class CameraSettingActivity extends BaseActivity implements CameraSetting
             switchButton.setChecked(true);
             switchButton.setEnabled(true);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        setHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

@@ -363,6 +363,7 @@ public class MotionActivity extends BaseActivity implements MotionContract.View 
                 hideItem();
             }else {
                 showItemByCapability();
+                setWorkMode(presenter.getCacheDeviceParams());
             }
             showToast(getString(R.string.toast_set_success));
         } else {

@@ -173,8 +173,8 @@ class NightLightSettingActivity : BaseActivity() {
 
         binding.hsvView.setColorListener(object : LightHsvView.IColorListener {
             override fun hueColorChange(hue: Int) {
-                // Every hue change sends a request, with no loading dialog, and the result is
-                // ignored.
+                // Every hue change sends a request, with no loading dialog; only a failure is
+                // shown.
                 changeRgbLightColor(binding.hsvView.colorRGB)
             }
 
@@ -242,7 +242,7 @@ class NightLightSettingActivity : BaseActivity() {
             }
 
             override fun onFailed(errorCode: Int, errorMsg: String?) {
-
+                showToast(R.string.toast_setting_fail)
             }
         })
     }
@@ -310,7 +310,9 @@ class NightLightSettingActivity : BaseActivity() {
             }
 
             override fun onFailed(errorCode: Int, errorMsg: String?) {
-
+                showToast(R.string.toast_setting_fail)
+                // The wheel goes back to the colour the device kept.
+                refreshColor()
             }
         })
     }

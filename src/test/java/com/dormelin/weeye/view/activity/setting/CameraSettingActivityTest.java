@@ -2,6 +2,7 @@ package com.dormelin.weeye.view.activity.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -206,6 +208,18 @@ public class CameraSettingActivityTest {
     }
 
     @Test
+    public void alarmPushOffIsAskedUntilConfirmedOrCancelled() throws IOException {
+        CameraSettingActivity activity = loaded(open(device("2001")));
+        activity.switchAlarmPush.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+
+        press(R.id.btn_custom_dialog_negative);
+        assertTrue(activity.switchAlarmPush.isChecked());
+    }
+
+    @Test
     public void ledTurnedOffReachesTheDeviceAndStaysOff() throws IOException {
         CameraSettingActivity activity = loaded(open(device("2001")));
         activity.switchLed.performClick();
@@ -323,6 +337,22 @@ public class CameraSettingActivityTest {
         Intent next = nextStarted(activity);
         assertEquals(AfterSalesActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("care@example.com", next.getStringExtra("AfterSaleEmail"));
+    }
+
+    @Test
+    public void trialCardsStopTurningOnceTheScreenIsClosed() throws IOException {
+        Intent intent = new Intent().putExtra("cameraInfo", GsonUtil.fromJson(device("2001").toString(), CameraInfo.class));
+        ActivityController<CameraSettingActivity> controller = Robolectric.buildActivity(CameraSettingActivity.class, intent).setup();
+        CameraSettingActivity activity = controller.get();
+        TestCloud.waitUntil(() -> activity.layout_ai.getVisibility() == View.VISIBLE);
+        int shown = activity.rl_ai.getVisibility();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNotEquals(shown, activity.rl_ai.getVisibility());
+
+        controller.pause().stop().destroy();
+        shown = activity.rl_ai.getVisibility();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, activity.rl_ai.getVisibility());
     }
 
     @Test

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormelin.weeye.R;
 import com.dormelin.weeye.TestCloud;
+import com.fenrofen.base.view.SwitchButton;
 import com.fenrofen.sdk.bean.DeviceParams;
 
 import org.junit.Rule;
@@ -51,6 +52,19 @@ public class WorkModeTest {
         activity.findViewById(R.id.rl_mode_performance).performClick();
         TestCloud.waitUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, activity.getMode());
+    }
+
+    @Test
+    public void aHumanDetectionChangeTheDeviceRefusesPutsTheSwitchBack() {
+        SettingsCamera.select("2003");
+        CameraCustomActivity activity = Robolectric.buildActivity(CameraCustomActivity.class).setup().get();
+        SwitchButton day = activity.findViewById(R.id.switch_human_day);
+        boolean shown = day.isChecked();
+        cloud.server.stop();
+
+        day.performClick();
+        TestCloud.waitForToast(R.string.toast_setting_fail);
+        assertEquals(shown, day.isChecked());
     }
 
     @Test
