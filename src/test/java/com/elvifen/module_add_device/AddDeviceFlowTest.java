@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import android.widget.ImageView;
@@ -54,6 +55,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -158,6 +160,15 @@ public class AddDeviceFlowTest {
     }
 
     @Test
+    public void resetGuideRecreatedKeepsTheDeviceTypeAndTheSetUpMethod() {
+        Intent intent = new Intent(app, ResetDeviceActivity.class).putExtra("deviceTypeID", 4).putExtra("DistributionType", Distribution.DISTRIBUTION_WIRED);
+        ResetDeviceActivity reset = Robolectric.buildActivity(ResetDeviceActivity.class, intent).setup().recreate().get();
+        assertEquals(reset.getString(R.string.add_doorbell), ((TextView) reset.findViewById(R.id.tv_title)).getText().toString());
+        Steps.confirmAndNext(reset);
+        Steps.next(reset, ConnectDeviceActivity.class, 93);
+    }
+
+    @Test
     public void resetGuideWithoutLocationExplainsAsksAndClosesWhenRefused() {
         shadowOf(app).denyPermissions(LOCATION);
         Intent intent = new Intent(app, ResetDeviceActivity.class).putExtra("deviceTypeID", 2);
@@ -186,6 +197,20 @@ public class AddDeviceFlowTest {
         assertTrue(reset.getIntent().getBooleanExtra(ChimeProNetActivity.INSERTRETICLE, false));
         Steps.confirmAndNext(reset);
         assertEquals(ChimeApConnectActivity.class.getName(), shadowOf(reset).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void chimeProGivesTheAudioBackWhenClosed() {
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 2, 0);
+        Intent intent = new Intent(app, ChimeProNetActivity.class).putExtra("deviceTypeID", 9);
+        ActivityController<ChimeProNetActivity> chimePro = Robolectric.buildActivity(ChimeProNetActivity.class, intent).setup();
+        assertEquals(AudioManager.MODE_IN_CALL, audio.getMode());
+        assertTrue(audio.isSpeakerphoneOn());
+        chimePro.pause().stop().destroy();
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        assertFalse(audio.isSpeakerphoneOn());
+        assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
     }
 
     @Test

@@ -11,12 +11,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.elvifen.module_add_device.view.AddWiredActivity;
 import com.elvifen.module_add_device.view.PowerOnActivity;
 import com.elvifen.module_add_device.view.chime.ChimeScanCodeActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Before;
@@ -31,7 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** A chime's (or a 4G camera's) code read from a picked picture, and where it leads. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +94,27 @@ public class ChimeScanCodeTest {
         for (Intent started; (started = shadowOf(chime).getNextStartedActivity()) != null; ) {
             assertNull(started.getComponent());
         }
+    }
+
+    /** Records the threads that restart the scanner. */
+    private static class RecordingCapture extends CaptureFragment {
+        final List<Thread> restarts = new CopyOnWriteArrayList<>();
+
+        @Override
+        public void restart() {
+            restarts.add(Thread.currentThread());
+        }
+    }
+
+    @Test
+    public void aFailedReadRestartsTheScannerOnTheMainThread() throws Exception {
+        ChimeScanCodeActivity chime = pick(9, "{\"t\":\"chime\"}");
+        RecordingCapture capture = new RecordingCapture();
+        Field field = ChimeScanCodeActivity.class.getDeclaredField("captureFragment");
+        field.setAccessible(true);
+        field.set(chime, capture);
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList(Looper.getMainLooper().getThread()), capture.restarts);
     }
 }

@@ -101,6 +101,17 @@ public class SearchDeviceTest {
         assertEquals(4, Steps.started(doorbell, SearchDeviceFailedActivity.class).getIntExtra("deviceTypeID", 0));
     }
 
+    @Test
+    public void aRecreatedSearchKeepsTheDeviceType() {
+        Intent intent = new Intent(app, SearchDeviceActivity.class).putExtra("deviceTypeID", 4).putExtra("DistributionType", 1);
+        SearchDeviceActivity doorbell = Robolectric.buildActivity(SearchDeviceActivity.class, intent).setup().recreate().get();
+        TestCloud.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return doorbell.isFinishing();
+        });
+        assertEquals(4, Steps.started(doorbell, SearchDeviceFailedActivity.class).getIntExtra("deviceTypeID", 0));
+    }
+
     /** The NVR's failure screen with its Retry tapped: the wired search that it opens. */
     private ConnectDeviceActivity nvrRetry() {
         SearchDeviceFailedActivity nvr = failed(11, 5);

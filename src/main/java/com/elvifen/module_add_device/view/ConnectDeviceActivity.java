@@ -165,7 +165,7 @@ public class ConnectDeviceActivity extends BaseActivity {
 
                         @Override
                         public void onError(int errorCode, String msg) {
-
+                            showRequestErrorDesc(errorCode);
                         }
                     });
                 }

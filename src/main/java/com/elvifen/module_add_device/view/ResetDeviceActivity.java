@@ -422,4 +422,11 @@ public class ResetDeviceActivity extends BaseActivity implements ResetDeviceCont
         super.onStop();
         presenter.unRegisterWifi();
     }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The presenter's extras are saved so that onCreate hands them back to it on recreation.
+        outState.putAll(presenter.bundle);
+    }
 }

@@ -191,6 +191,16 @@ public class SearchDeviceActivity extends BaseActivity implements SearchDeviceCo
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The launch extras are saved so that onCreate hands them back to the presenter on
+        // recreation.
+        if (getIntent().getExtras() != null) {
+            outState.putAll(getIntent().getExtras());
+        }
+    }
+
+    @Override
     public void finish() {
         // The presenter is told after the activity's own finish has run.
         super.finish();

@@ -50,6 +50,9 @@ public class ChimeProNetActivity extends BaseActivity {
     private int soundID;
     private int soundResId;
     private int streamID;
+    private int audioMode;
+    private boolean speakerphoneSet;
+    private int callVolume;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,6 +89,24 @@ public class ChimeProNetActivity extends BaseActivity {
         // it does nothing.
         if (isPlay && soundPool != null) {
             soundPool.stop(streamID);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Frees the prompt's pool and gives back the audio mode, speakerphone and call volume that
+        // initSoundPool changed.
+        soundPool.release();
+        AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        try {
+            audioManager.setMode(audioMode);
+            if (speakerphoneSet) {
+                audioManager.setSpeakerphoneOn(false);
+                audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, callVolume, 0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -178,11 +199,15 @@ public class ChimeProNetActivity extends BaseActivity {
         }
         //设置模式为通话模式
         AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        // Switches to in-call mode with the speakerphone on and voice-call volume at maximum. Any
-        // failure is only logged, so the screen still opens without sound.
+        // Switches to in-call mode with the speakerphone on and voice-call volume at maximum, until
+        // onDestroy gives them back. Any failure is only logged, so the screen still opens without
+        // sound.
         try {
+            audioMode = audioManager.getMode();
             audioManager.setMode(AudioManager.MODE_IN_CALL);
             if (!audioManager.isSpeakerphoneOn()) {
+                speakerphoneSet = true;
+                callVolume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
                 audioManager.setMode(AudioManager.MODE_IN_CALL);
                 audioManager.setSpeakerphoneOn(true);
                 audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL), 0);

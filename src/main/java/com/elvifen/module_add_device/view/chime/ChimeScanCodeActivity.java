@@ -27,6 +27,7 @@ import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.uuzuche.lib_zxing.camera.CameraManager;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
@@ -238,6 +239,7 @@ public class ChimeScanCodeActivity extends BaseActivity {
     private void showError() {
         showToast(this.getString(R.string.toast_fail));
         restartDisposable = Observable.timer(ERROR_RETRY_TIME, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(a -> captureFragment.restart());
     }
 
