@@ -85,10 +85,12 @@ public class SplashPresenter implements SplashContract.Presenter {
                 bellDevice_sh.put("bellVoice", extras.get("bellVoice"));
 
 
-                // Every extra is copied as a string; getString yields "" for values that are not
-                // strings.
+                // Every other extra is copied as a string; getString yields "" for values that are
+                // not strings, so bellVoice keeps the value put above.
                 for (String key : extras.keySet()) {
-                    bellDevice_sh.put(key, extras.getString(key, ""));
+                    if (!key.equals("bellVoice")) {
+                        bellDevice_sh.put(key, extras.getString(key, ""));
+                    }
                 }
 
                 if (extras.containsKey("timeStamp") || extras.containsKey("msgTime")) {

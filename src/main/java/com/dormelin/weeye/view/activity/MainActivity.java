@@ -1079,7 +1079,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
             } catch (Exception e) {
             }
         } else if (msgType.equals("1") || msgType.equals("3")) {
-            bMsg = true;
+            autoToSystemMsg();
         }
     }
 
@@ -1397,6 +1397,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         startRoundProgressDialog(getString(R.string.alert_upgrading_data));
         getRoundProgressDialog().setUpperLimitProgress(98);
         if (!NetUtil.isConnected(this)) {
+            stopRoundProgressDialog();
             CommonUtils.showToast(R.string.toast_network_error);
             return;
         }
@@ -1430,7 +1431,8 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     /**
      * Completes the migration by rebooting every device in the account. rebootNum counts finished
      * devices, and exactly one of the three callbacks below increments it per device.
-     * rebootSuccess runs when the count equals devList.size(). Devices of type 4 or 5 are also
+     * rebootSuccess runs when the count equals devList.size(), at once for an account with no
+     * devices, and with the failure text when the list cannot be read. Devices of type 4 or 5 are also
      * sent a remote wake-up before the connection attempt.
      */
     private void rebootDevice() {
@@ -1438,6 +1440,9 @@ public class MainActivity extends BaseActivity implements MainContract.View {
             @Override
             public void onSuccess(FenrofenDevice fenrofenDevice) {
                 ArrayList devList = JsonUtil.FenrofenDeviceToCameraInfo(fenrofenDevice);
+                if (devList.isEmpty()) {
+                    rebootSuccess();
+                }
                 for (int i = 0; i < devList.size(); i++) {
                     BaseDeviceInfo info = (BaseDeviceInfo) devList.get(i);
                     if (info.getDevTypeID() == 4 || info.getDevTypeID() == 5) {
@@ -1496,7 +1501,8 @@ public class MainActivity extends BaseActivity implements MainContract.View {
 
             @Override
             public void onError(int i, String s) {
-
+                allConnect = false;
+                rebootSuccess();
             }
         });
     }
@@ -1588,9 +1594,9 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 15) {
-            SimpleDraweeView head = findViewById(R.id.head_icon);
-            head.setImageURI(Uri.parse(FenrofenUser.getInstance().getUserInfo().getImageUrl()));
+        if(requestCode == REQUEST_MY_INFO) {
+            SimpleDraweeView head = findViewById(R.id.head_cion);
+            FenrofenGlideImgHelper.setHeadshotByOSS(head, FenrofenUser.getInstance().getUserInfo().getImageUrl());
         }
     }
 

@@ -216,10 +216,12 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeHolder> {
         holder.layoutCameraSleep.setVisibility(View.GONE);
         holder.layoutCameraOffline.setVisibility(View.GONE);
         holder.layoutCameraControl.setVisibility(View.GONE);
+        holder.layoutCameraStatus.setVisibility(View.GONE);
         holder.layoutCameraTools.setVisibility(View.GONE);
         holder.layoutCameraSet.setVisibility(View.GONE);
         holder.layoutChime.setVisibility(View.GONE);
         holder.layoutNvrNeutral.setVisibility(View.GONE);
+        holder.bgFog.setVisibility(View.GONE);
         holder.layoutJingle4.setVisibility(View.VISIBLE);
         final CameraInfo cameraInfo = itemList.get(position);
         holder.jingle4NameTv.setText(cameraInfo.getDeviceName());
@@ -312,6 +314,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeHolder> {
         holder.bgFog.setVisibility(View.GONE);
         holder.layoutJingle4.setVisibility(View.GONE);
         holder.tvCategory.setVisibility(View.VISIBLE);
+        holder.ivCategory.setVisibility(View.VISIBLE);
+        // A header has no row action: the listeners a camera bind set on this holder are cleared.
+        holder.itemView.setOnClickListener(null);
+        holder.itemView.setOnLongClickListener(null);
         CameraInfo cameraInfo = itemList.get(position);
         String tvCate = context.getString(R.string.device_home_unallocated_device);
         // Category 2 is the header for shares received. It shows its own title and hides the
@@ -367,6 +373,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeHolder> {
         holder.layoutCameraSleep.setVisibility(View.GONE);
         holder.layoutCameraOffline.setVisibility(View.GONE);
         holder.layoutCameraControl.setVisibility(View.GONE);
+        holder.layoutCameraStatus.setVisibility(View.GONE);
         holder.layoutCameraTools.setVisibility(View.GONE);
         holder.layoutCameraSet.setVisibility(View.GONE);
         holder.layoutChime.setVisibility(View.GONE);
@@ -458,6 +465,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeHolder> {
         holder.bgFogNvr.setVisibility(View.GONE);
         holder.layoutJingle4.setVisibility(View.GONE);
         final CameraInfo cameraInfo = itemList.get(position);
+        // A snapshot load that ends after this holder was bound to another device is dropped.
+        holder.ivScreenShot.setTag(R.id.ivScreenShot, cameraInfo);
         // Looked up once at bind time. The click handlers below hand on this same object, even if
         // the params list is replaced later without a rebind.
         DeviceParams params = getDeviceParams(cameraInfo);
@@ -480,7 +489,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeHolder> {
                 Glide.with(context).load(path).dontAnimate().error(R.drawable.ic_bg_camera_preview).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        holder.ivScreenShot.setImageDrawable(resource);
+                        if (holder.ivScreenShot.getTag(R.id.ivScreenShot) == cameraInfo) {
+                            holder.ivScreenShot.setImageDrawable(resource);
+                        }
                     }
                 });
             } else {
@@ -488,7 +499,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeHolder> {
                 Glide.with(context).load(R.drawable.ic_bg_camera_preview).dontAnimate().error(R.drawable.ic_bg_camera_preview).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        holder.ivScreenShot.setImageDrawable(resource);
+                        if (holder.ivScreenShot.getTag(R.id.ivScreenShot) == cameraInfo) {
+                            holder.ivScreenShot.setImageDrawable(resource);
+                        }
                     }
                 });
             }
@@ -548,7 +561,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeHolder> {
                 Glide.with(context).load(path).dontAnimate().error(R.drawable.ic_bg_camera_preview).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        holder.ivScreenShot.setImageDrawable(resource);
+                        if (holder.ivScreenShot.getTag(R.id.ivScreenShot) == cameraInfo) {
+                            holder.ivScreenShot.setImageDrawable(resource);
+                        }
                     }
                 });
                 PreferenceUtils.getInstance().setPrivacyStatus(cameraInfo.getDeviceID(), 0);

@@ -127,6 +127,7 @@ public class HomeSimplifyAdapter extends RecyclerView.Adapter<HomeSimplifyAdapte
         viewHolder.layoutChime.setVisibility(View.GONE);
         viewHolder.layoutNvrNeutral.setVisibility(View.GONE);
         viewHolder.layoutJingle4.setVisibility(View.VISIBLE);
+        viewHolder.bgFog.setVisibility(View.GONE);
 
         CameraInfo cameraInfo = itemList.get(position);
         viewHolder.jingle4NameTv.setText(cameraInfo.getDeviceName());
@@ -200,6 +201,10 @@ public class HomeSimplifyAdapter extends RecyclerView.Adapter<HomeSimplifyAdapte
         viewHolder.layoutJingle4.setVisibility(View.GONE);
 
         viewHolder.tvCategory.setVisibility(View.VISIBLE);
+        viewHolder.ivCategory.setVisibility(View.VISIBLE);
+        // A header has no row action: the listeners a camera bind set on this holder are cleared.
+        viewHolder.itemView.setOnClickListener(null);
+        viewHolder.itemView.setOnLongClickListener(null);
         CameraInfo info = itemList.get(position);
         String category = context.getString(R.string.device_home_unallocated_device);
         // Only category 2 changes the label and hides the distribute icon. Every other value keeps
@@ -229,6 +234,7 @@ public class HomeSimplifyAdapter extends RecyclerView.Adapter<HomeSimplifyAdapte
         viewHolder.layoutChime.setVisibility(View.VISIBLE);
         viewHolder.layoutNvrNeutral.setVisibility(View.GONE);
         viewHolder.layoutJingle4.setVisibility(View.GONE);
+        viewHolder.bgFog.setVisibility(View.GONE);
 
         CameraInfo info = itemList.get(position);
         viewHolder.tvChimeName.setText(info.getDeviceName());
@@ -396,12 +402,14 @@ public class HomeSimplifyAdapter extends RecyclerView.Adapter<HomeSimplifyAdapte
                     }
                 }
             } else {
+                viewHolder.bgFog.setVisibility(View.GONE);
                 viewHolder.tvStatusOnline.setText(R.string.device_connecting);
                 viewHolder.tvStatusOnline.setTextColor(ContextCompat.getColor(context, R.color.color_baby_monitor_main));
                 viewHolder.tvStatusOnline.setBackgroundResource(R.drawable.shape_circle_stroke_yellow);
             }
         } else {
             viewHolder.tvStatusOnline.setVisibility(View.GONE);
+            viewHolder.bgFog.setVisibility(View.GONE);
         }
         // The battery icon starts hidden and only appears for low-power devices that have matching
         // params and a percent above 0.

@@ -172,6 +172,14 @@ public class HomeDeviceFragment extends Fragment {
         initView(view);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
     private void initView(View view) {
         swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
         recyclerViewDevice = view.findViewById(R.id.recyclerViewDevice);
@@ -204,10 +212,9 @@ public class HomeDeviceFragment extends Fragment {
         // 所有房间中的设备
         if (isAllDevice) {
             Logger.i("tag", "HomeDeviceFragment--allDevices--observe: " + this);
-            // These observers are bound to the activity's lifecycle, not to this fragment's view.
-            // They stay active as long as the activity does, and each call of onViewCreated
-            // registers another one.
-            homeViewModel.allDevices.observe(requireActivity(), devices -> {
+            // These observers are bound to this fragment's view, so each call of onViewCreated
+            // registers a set that goes with the view.
+            homeViewModel.allDevices.observe(getViewLifecycleOwner(), devices -> {
                 Logger.i("tag", "HomeDeviceFragment--allDevices: " + this);
                 swipeRefreshLayout.setRefreshing(false);
                 // A null list means there is no data yet, so both the empty layout and the list
@@ -247,13 +254,13 @@ public class HomeDeviceFragment extends Fragment {
         } else {
             // 某一个房间
             Logger.i("tag", "HomeDeviceFragment--roomDevices--observe: " + this);
-            homeViewModel.roomDevices.observe(requireActivity(), fenrofenFamily -> {
+            homeViewModel.roomDevices.observe(getViewLifecycleOwner(), fenrofenFamily -> {
                 updateDevice(fenrofenFamily);
             });
         }
 
         // 更新设备参数列表
-        homeViewModel.listUpdateData.observe(requireActivity(), listUpdateData -> {
+        homeViewModel.listUpdateData.observe(getViewLifecycleOwner(), listUpdateData -> {
             // Parameters go to both adapters, so whichever one is shown after a style switch is
             // already current. Cloud info goes only to the full adapter.
             homeAdapter.setParamsList(listUpdateData.getDeviceParamsList());
@@ -264,7 +271,7 @@ public class HomeDeviceFragment extends Fragment {
             homeSimplifyAdapter.notifyDataSetChanged();
         });
         // 更新iothub设备在线状态
-        homeViewModel.fenrofenDeviceStatus.observe(requireActivity(), statusMap -> {
+        homeViewModel.fenrofenDeviceStatus.observe(getViewLifecycleOwner(), statusMap -> {
             homeAdapter.setFenrofenDeviceStatus(statusMap);
             homeAdapter.notifyDataSetChanged();
 
@@ -272,7 +279,7 @@ public class HomeDeviceFragment extends Fragment {
             homeSimplifyAdapter.notifyDataSetChanged();
         });
         // 更新推送开关
-        homeViewModel.switchAlarmPushStatus.observe(requireActivity(), info -> {
+        homeViewModel.switchAlarmPushStatus.observe(getViewLifecycleOwner(), info -> {
             // A null value means the push switch request failed. Only the first device with a
             // matching ID in the full adapter's list is updated.
             if (info != null) {
@@ -288,7 +295,7 @@ public class HomeDeviceFragment extends Fragment {
             }
         });
         // 更新设备开关
-        homeViewModel.switchCameraStatus.observe(requireActivity(), info -> {
+        homeViewModel.switchCameraStatus.observe(getViewLifecycleOwner(), info -> {
             // The rule matches the push switch: null means failure, and only the first matching
             // device in the full adapter is updated.
             if (info != null) {
@@ -661,7 +668,8 @@ public class HomeDeviceFragment extends Fragment {
 
     /**
      * The feedback page is used instead when customer service is not supported, when the request
-     * fails, or when the reply has no customer ID.
+     * fails, or when the reply has no customer ID. A reply that comes after the fragment has left
+     * its activity opens nothing.
      */
     private void getCustomerServiceInfo(BaseDeviceInfo baseDeviceInfo) {
         String snNum = baseDeviceInfo.getSnNum();
@@ -670,6 +678,9 @@ public class HomeDeviceFragment extends Fragment {
             FenrofenUser.getInstance().getCustomerServiceInfo(snNum, tp, new IBaseModelCallback<CustomerInfo>() {
                 @Override
                 public void onSuccess(CustomerInfo data) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     // A null or empty customer ID counts as no customer service for this device.
                     if (null == data.getCustomerId() || data.getCustomerId().isEmpty()) {
                         goFeedback(baseDeviceInfo);
@@ -681,6 +692,9 @@ public class HomeDeviceFragment extends Fragment {
 
                 @Override
                 public void onFailed(int code, String errorMsg) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     goFeedback(baseDeviceInfo);
                 }
             });

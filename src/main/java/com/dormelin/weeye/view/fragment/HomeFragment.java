@@ -33,6 +33,7 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -722,7 +723,9 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        subscribeEvent();
+        if (refreshDevicesDisposable == null) {
+            subscribeEvent();
+        }
         rxPermissions = new RxPermissions(this);
         parentView = inflater.inflate(R.layout.fragment_home, container, false);
         FenrofenFragmentFix.handleFullScreenFragmentInViewPager(parentView);
@@ -812,7 +815,7 @@ public class HomeFragment extends BaseFragment {
         initCameraPreviewDialog();
         // On success the float window of the deleted device is stopped before the list is
         // refetched.
-        homeViewModel.isDeleteDeviceSuccess.observe(requireActivity(),isDelete->{
+        homeViewModel.isDeleteDeviceSuccess.observe(getViewLifecycleOwner(),isDelete->{
             if (isDelete){
                 CommonUtils.showToast(R.string.toast_operation_success);
                 // Stop Service When Delete Device
@@ -893,7 +896,7 @@ public class HomeFragment extends BaseFragment {
     private void initFamilyAndRoom() {
         initMagicIndicator();
 
-        homeViewModel.currentFamily.observe(requireActivity(), family -> {
+        homeViewModel.currentFamily.observe(getViewLifecycleOwner(), family -> {
             int fragPosition;
             // With a null family and a current family already set, only a toast is shown and the
             // existing pages stay. With no family at all, the failure state and a single "all
@@ -1041,6 +1044,7 @@ public class HomeFragment extends BaseFragment {
         commonNavigator.setAdjustMode(false);
         commonNavigator.setAdapter(commonNavigatorAdapter);
         magicIndicator.setNavigator(commonNavigator);
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -1207,10 +1211,12 @@ public class HomeFragment extends BaseFragment {
             dialog.dismiss();
             homeViewModel.updateCurrentFamily(family);
         });
-        homeViewModel.allFamilies.observe(requireActivity(), fenrofenFamilies -> {
+        Observer<List<FenrofenFamily>> familiesObserver = fenrofenFamilies -> {
             adapter.setItemList(fenrofenFamilies);
             adapter.notifyDataSetChanged();
-        });
+        };
+        homeViewModel.allFamilies.observe(getViewLifecycleOwner(), familiesObserver);
+        dialog.setOnDismissListener(d -> homeViewModel.allFamilies.removeObserver(familiesObserver));
 
         recyclerViewFamily.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerViewFamily.setAdapter(adapter);
@@ -1320,12 +1326,12 @@ public class HomeFragment extends BaseFragment {
             }
         });
         singleVideoPlayPresenter = new SingleVideoPlayPresenter(viewCallback);
-        // Emissions are acted on only while the dialog is hidden, so a second camera cannot
-        // replace one already showing. Any old surface is removed first. If a camera was previewed
-        // before, its connection is stopped, and the new preview starts on the handler's looper
-        // whether stopping succeeds or fails.
+        // A null camera (cleared in onDestroyView) is skipped. Emissions are acted on only while
+        // the dialog is hidden, so a second camera cannot replace one already showing. Any old
+        // surface is removed first. If a camera was previewed before, its connection is stopped,
+        // and the new preview starts on the handler's looper whether stopping succeeds or fails.
         homeViewModel.previewCameraInfo.observe(getViewLifecycleOwner(),previewCamera->{
-            if (cameraPlayDialog != null && !cameraPlayDialog.isShowing()) {
+            if (previewCamera != null && cameraPlayDialog != null && !cameraPlayDialog.isShowing()) {
                 cameraPlayDialog.show();
                 if (parentLayout.getChildCount() > 0) {
                     parentLayout.removeAllViews();
@@ -1413,7 +1419,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * The timer is stopped so its ticks do not touch views released here.
+     * The timer is stopped so its ticks do not touch views released here. The preview camera is
+     * cleared so a recreated view does not open the last one again.
      */
     @Override
     public void onDestroyView() {
@@ -1423,6 +1430,7 @@ public class HomeFragment extends BaseFragment {
             countDownTimer = null;
         }
         releasePlayVideo();
+        homeViewModel.previewCameraInfo.setValue(null);
     }
 
     /**
@@ -1452,8 +1460,8 @@ public class HomeFragment extends BaseFragment {
             }
         });
 
-        // vtk 0 or 2 hides the talk button. 4 uses a two-way toggle tracked by isOpenIntercom. Any
-        // other value uses one-way talk.
+        // vtk 0 or 2 hides the talk button. 4 uses a two-way toggle, and any other value one-way
+        // talk; isOpenIntercom tracks both.
         if (cameraInfo.getVtk() == 0 || cameraInfo.getVtk() == 2) {
             btnTalk.setVisibility(View.GONE);
         } else {
@@ -1489,10 +1497,11 @@ public class HomeFragment extends BaseFragment {
             });
         } else {
             btnTalk.setOnClickListener(v -> {
-                if (isOpenRecord) {
+                if (isOpenIntercom) {
                     if (rxPermissions.isGranted(Manifest.permission.RECORD_AUDIO)) {
                         viewCallback.showSpeedDialog(false);
                         singleVideoPlayPresenter.stopOneWayIntercom();
+                        isOpenIntercom = false;
                         setBellIntercomView(false);
                     }
                 } else {
@@ -1511,6 +1520,7 @@ public class HomeFragment extends BaseFragment {
                         return;
                     }
                     singleVideoPlayPresenter.startOneWayIntercom();
+                    isOpenIntercom = true;
                     setBellIntercomView(true);
                 }
             });
@@ -1675,8 +1685,9 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Subscribed from onCreateView, before the view exists. That is why the guide and screenshot
-     * handlers delay their work or check that the fragment is attached.
+     * Subscribed from the first onCreateView, before the view exists, and kept until onDestroy.
+     * That is why the guide and screenshot handlers delay their work or check that the fragment
+     * is attached.
      */
     private void subscribeEvent() {
         //Handle screenshot refresh event by updating main view

@@ -79,9 +79,11 @@ public class HomeShareMsgFragment extends BaseShareMsgFragment<FamilyShareMsg, H
 
     private void updateEditBtn() {
         // The host must be a NewShareMsgActivity. The edit button is enabled only while the list
-        // has entries.
+        // has entries; a fragment already detached from it has none to update.
         NewShareMsgActivity newShareMsgActivity = (NewShareMsgActivity) getActivity();
-        newShareMsgActivity.updateEditBtn(!dataList.isEmpty());
+        if (newShareMsgActivity != null) {
+            newShareMsgActivity.updateEditBtn(!dataList.isEmpty());
+        }
     }
 
     // direction 0: the current user is the inviter; 1: the current user is the receiver

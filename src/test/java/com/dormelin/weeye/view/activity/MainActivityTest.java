@@ -13,6 +13,8 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -141,6 +143,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void systemMessagePushOpensTheMessageTabOnItsSystemPage() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.newIntent(push("{\"msgType\":\"1\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, controller.get().getTabSelect());
+    }
+
+    @Test
     public void supportsReplyToAFeedbackTopicOpensTheTopicWithTheReply() {
         start();
         String[] topic = {null};
@@ -223,6 +233,29 @@ public class MainActivityTest {
         MainActivity main = start();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(com.fenrofen.base.R.id.btn_custom_dialog_positive).performClick();
+        runUntil(200, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.user_data_upgrade_success), message(done));
+        done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        runUntil(200, () -> !FenrofenUser.getInstance().isLogin());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void migrationOfflineClosesItsProgressAndWithNoDevicesSignsOut() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Preference.MIGRATE = true;
+        MainActivity offline = start();
+        ShadowDialog.getLatestDialog().findViewById(com.fenrofen.base.R.id.btn_custom_dialog_positive).performClick();
+        assertFalse(offline.getRoundProgressDialog().isShowing());
+        assertEquals(app.getString(R.string.toast_network_error), ShadowToast.getTextOfLatestToast());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        cloud.server.state().getAsJsonArray("devices").asList().removeIf(device -> device.getAsJsonObject().get("userID").getAsLong() == 10001);
+        MainActivity main = start();
+        ShadowDialog.getLatestDialog().findViewById(com.fenrofen.base.R.id.btn_custom_dialog_positive).performClick();
         runUntil(200, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.user_data_upgrade_success), message(done));

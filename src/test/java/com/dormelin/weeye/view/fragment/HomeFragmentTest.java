@@ -288,6 +288,19 @@ public class HomeFragmentTest {
         TestCloud.waitForToast(R.string.customer_get_history_error);
     }
 
+    @Test
+    public void leavingBeforeTheCustomerServiceAnswerOpensNothing() {
+        start();
+        row(page(0), "Living room camera").findViewById(R.id.ivHomeSetAll).performClick();
+        RecyclerView tools = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerTool);
+        runUntil(() -> tools.getChildCount() > 0 && tools.getChildCount() == tools.getAdapter().getItemCount());
+        tools.getChildAt(tools.getChildCount() - 1).performClick();
+        controller.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 2000;
+        runUntil(() -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
     private static String content(RecyclerView list, int position) {
         return ((TextView) TestCloud.row(list, position).findViewById(R.id.tv_record_content)).getText().toString();
     }
@@ -317,6 +330,48 @@ public class HomeFragmentTest {
         row(page(0), "Porch camera").findViewById(R.id.tvHelp).performClick();
         assertEquals(SeeHelpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.GONE, row(page(0), "Kitchen camera").findViewById(R.id.layoutCameraOffline).getVisibility());
+    }
+
+    /** A row holder bound to one row, then as RecyclerView reuses it, to another. */
+    private static RecyclerView.ViewHolder rebound(RecyclerView list, int... positions) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(positions[0]));
+        for (int position : positions) {
+            adapter.bindViewHolder(holder, position);
+        }
+        return holder;
+    }
+
+    @Test
+    public void aReusedRowShowsAndDoesOnlyWhatItsOwnKindDoes() {
+        // Cottage: Kitchen camera, Kitchen Jingle4, #1 (in no room), Porch camera, #2 (shared with me), Alex's camera.
+        PreferenceUtils.getInstance().setCurrentFamilyId("f2");
+        start();
+        RecyclerView list = recycler(page(0));
+        rebound(list, 3, 2).itemView.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(View.VISIBLE, rebound(list, 4, 2).itemView.findViewById(R.id.ivCategory).getVisibility());
+        assertEquals(View.GONE, rebound(list, 0, 1).itemView.findViewById(R.id.ll_camera_status).getVisibility());
+    }
+
+    @Test
+    public void aReusedRowOfTheSimpleListShowsOnlyWhatItsOwnKindShows() {
+        PreferenceUtils.getInstance().setCurrentFamilyId("f2");
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        runUntil(() -> page(0) != null && page(0).getView() != null && recycler(page(0)).getAdapter().getItemCount() > 0);
+        activity.findViewById(R.id.ivMenu).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layoutListShow).performClick();
+        RecyclerView list = recycler(page(0));
+        assertTrue(list.getAdapter() instanceof HomeSimplifyAdapter);
+        cloud.server.broker.setStatus("SNBAT0002008", 0);
+        runUntil(200, () -> rebound(list, 3).itemView.findViewById(R.id.bgFog).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, rebound(list, 3, 1).itemView.findViewById(R.id.bgFog).getVisibility());
+        assertEquals(View.VISIBLE, rebound(list, 4, 2).itemView.findViewById(R.id.ivCategory).getVisibility());
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // what the main screen opened on its own
+        }
+        rebound(list, 3, 2).itemView.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,6 +75,18 @@ public class HomeShareFragmentsTest {
         assertEquals(2, messages().get(3).dealFlag);
         accept(row(list, 0));
         runUntil(() -> activity.getString(R.string.home_share_msg_accepted).equals(text(row(list, 0), R.id.tv_state)));
+    }
+
+    @Test
+    public void leavingBeforeTheMessagesArriveIsQuiet() {
+        ActivityController<NewShareMsgActivity> controller = Robolectric.buildActivity(NewShareMsgActivity.class).setup();
+        View messages = controller.get().getSupportFragmentManager().getFragments().get(1).getView();
+        RecyclerView list = messages.findViewById(R.id.recyclerView);
+        runUntil(() -> list.getAdapter().getItemCount() == 4);
+        TestCloud.pullDown(messages.findViewById(R.id.swipeRefreshLayout));
+        controller.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 2000;
+        runUntil(() -> System.currentTimeMillis() > end);
     }
 
     private static void accept(View row) {
