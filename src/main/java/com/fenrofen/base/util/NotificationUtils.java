@@ -109,7 +109,7 @@ public class NotificationUtils {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, getChannelId(CHANNEL_NO_TIP));
 
         // Zero vibration and null sound keep this notification quiet on versions without channels.
-        builder.setDefaults(Notification.FLAG_ONLY_ALERT_ONCE)
+        builder.setOnlyAlertOnce(true)
                 .setVibrate(new long[]{0})
                 .setSound(null);
         builder.setContentTitle(context.getString(R.string.app_name));

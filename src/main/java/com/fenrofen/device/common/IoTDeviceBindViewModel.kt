@@ -147,6 +147,7 @@ class IoTDeviceBindViewModel : BaseViewModel() {
             override fun onSuccess(result: String?) {
                 dismissLoading()
                 showToast(R.string.toast_operation_success)
+                preBindDeviceId=selectedDeviceId
                 bindChanged.value=false
                 val iotDeviceInfo = Preference.getPreference().cacheDeviceMap[deviceId]
                 // The cache is updated and a refresh posted only when the cached entry is a

@@ -37,6 +37,14 @@ class NvrChannelAdapter(val context: Context) : RecyclerView.Adapter<NvrChannelA
         val layoutCameraOffline: View = itemView.findViewById(R.id.layoutCameraOffline)
         val layoutCameraControl: View = itemView.findViewById(R.id.layoutCameraControl)
         val ivStatusOnline: View = itemView.findViewById(R.id.ivStatusOnline)
+
+        // One target per row: Glide cancels the row's pending load when a new one is put into it,
+        // so a load for the row's previous channel never lands on the channel now bound.
+        val screenShotTarget = object : SimpleTarget<Drawable>() {
+            override fun onResourceReady(resource: Drawable, glideAnimation: Transition<in Drawable>?) {
+                ivScreenShot.setImageDrawable(resource)
+            }
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NvrChannelHolder {
@@ -103,22 +111,15 @@ class NvrChannelAdapter(val context: Context) : RecyclerView.Adapter<NvrChannelA
                 holder.bgFog.visibility = View.VISIBLE
                 // Glide draws into a custom target, so the drawable is set by hand. A failed load
                 // falls back to ic_bg_camera_preview.
-                Glide.with(context).load(path).dontAnimate().error(R.drawable.ic_bg_camera_preview).into(object : SimpleTarget<Drawable>() {
-                    override fun onResourceReady(resource: Drawable, glideAnimation: Transition<in Drawable>?) {
-                        holder.ivScreenShot.setImageDrawable(resource)
-                    }
-                })
+                Glide.with(context).load(path).dontAnimate().error(R.drawable.ic_bg_camera_preview).into(holder.screenShotTarget)
             } else {
                 holder.bgFog.visibility = View.GONE
-                Glide.with(context).load(R.drawable.ic_bg_camera_preview).dontAnimate().error(R.drawable.ic_bg_camera_preview).into(object : SimpleTarget<Drawable>() {
-                    override fun onResourceReady(resource: Drawable, glideAnimation: Transition<in Drawable>?) {
-                        holder.ivScreenShot.setImageDrawable(resource)
-                    }
-                })
+                Glide.with(context).load(R.drawable.ic_bg_camera_preview).dontAnimate().error(R.drawable.ic_bg_camera_preview).into(holder.screenShotTarget)
             }
         } else {
             holder.ivPrivacy.setImageResource(R.drawable.icon_privacy_open)
             holder.ivPrivacy.tag = 1
+            Glide.with(context).clear(holder.screenShotTarget)
             holder.ivScreenShot.setImageResource(R.drawable.ic_bg_camera_preview)
             holder.bgFog.visibility = View.GONE
         }
@@ -139,6 +140,7 @@ class NvrChannelAdapter(val context: Context) : RecyclerView.Adapter<NvrChannelA
                         info.privacyStatus = 1
                         holder.ivPrivacy.tag = 1
                         holder.ivPrivacy.setImageResource(R.drawable.icon_privacy_open)
+                        Glide.with(context).clear(holder.screenShotTarget)
                         holder.ivScreenShot.setImageResource(R.drawable.ic_bg_camera_preview)
                         holder.bgFog.visibility = View.GONE
                         PreferenceUtils.getInstance().setPrivacyStatus(info.deviceID + info.nvrChannelId, 1)
@@ -159,11 +161,7 @@ class NvrChannelAdapter(val context: Context) : RecyclerView.Adapter<NvrChannelA
                     }
                 }
                 // With no snapshot file the path is empty, so Glide shows the error image.
-                Glide.with(context).load(path).dontAnimate().error(R.drawable.ic_bg_camera_preview).into(object : SimpleTarget<Drawable>() {
-                    override fun onResourceReady(resource: Drawable, glideAnimation: Transition<in Drawable>?) {
-                        holder.ivScreenShot.setImageDrawable(resource)
-                    }
-                })
+                Glide.with(context).load(path).dontAnimate().error(R.drawable.ic_bg_camera_preview).into(holder.screenShotTarget)
                 PreferenceUtils.getInstance().setPrivacyStatus(info.deviceID + info.nvrChannelId, 0)
             }
         }

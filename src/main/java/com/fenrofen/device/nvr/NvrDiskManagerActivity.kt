@@ -187,4 +187,10 @@ class NvrDiskManagerActivity : BaseActivity() {
 
 
     }
+
+    override fun onDestroy() {
+        // A dialog still open would outlive this activity's window.
+        dialog?.dismiss()
+        super.onDestroy()
+    }
 }

@@ -76,7 +76,7 @@ class NvrMainActivity : BaseActivity(), NvrChannelAdapter.NvrChannelAdapterListe
         ivMulti?.setOnClickListener {
             onlineList = selectOnlineChannel()
             val mBundle = Bundle()
-            mBundle.putSerializable("deviceList", itemList as Serializable)
+            mBundle.putSerializable("deviceList", onlineList as Serializable)
             ARouterUtil.goActivity("/app/home/multi/video/activity", mBundle)
         }
         swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout)
@@ -130,10 +130,10 @@ class NvrMainActivity : BaseActivity(), NvrChannelAdapter.NvrChannelAdapterListe
         val channels = nvrNeutralParams?.channels
         val caps = nvrNeutralParams?.caps //capability
         if (channels != null && channels.size > 0) {
-            // When the list is shorter, one clone is appended per channel, so existing entries
-            // stay and the list never shrinks; for example, 0 entries and 4 channels gives 4.
+            // When the list is shorter, one clone is appended per missing channel, so existing
+            // entries stay and the list never shrinks; for example, 2 entries and 4 channels gives 4.
             if (itemList.size < channels.size) {
-                for (channel in channels) {
+                for (i in itemList.size until channels.size) {
                     // Each channel gets its own copy of the NVR's CameraInfo, so per-channel
                     // fields never touch the shared cameraInfo.
                     val cameraInfo2 = cameraInfo?.clone() as CameraInfo?
@@ -293,5 +293,7 @@ class NvrMainActivity : BaseActivity(), NvrChannelAdapter.NvrChannelAdapterListe
         // activity.
         if (refreshScreenshotsDisposable != null)
             refreshScreenshotsDisposable!!.dispose()
+        // A "set all" dialog still open would outlive this activity's window.
+        dialog?.dismiss()
     }
 }

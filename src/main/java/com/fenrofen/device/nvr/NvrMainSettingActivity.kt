@@ -113,8 +113,8 @@ class NvrMainSettingActivity : BaseActivity() {
             if (cameraInfo != null && !cameraInfo.isMaster) {
                 findViewById<View>(R.id.group3).visibility = View.GONE
             }
-            // Reset row is hidden when rbt is zero or negative.
-            if (cameraInfo!!.rbt!! <= 0) {
+            // Reset row is hidden when rbt is zero or negative, or there is no cameraInfo.
+            if (cameraInfo == null || cameraInfo.rbt <= 0) {
                 findViewById<View>(R.id.layoutReset).visibility = View.GONE
             }
         }
@@ -164,8 +164,9 @@ class NvrMainSettingActivity : BaseActivity() {
             }
         }
 
-        // Password group shows only when mup is zero or more and the device is not shared.
-        if (cameraInfo.mup >= 0 && !cameraInfo.isShare) {
+        // Password group shows only when cameraInfo exists, mup is zero or more and the device is
+        // not shared.
+        if (cameraInfo != null && cameraInfo.mup >= 0 && !cameraInfo.isShare) {
             groupPwd.visibility = View.VISIBLE
         } else {
             groupPwd.visibility = View.GONE

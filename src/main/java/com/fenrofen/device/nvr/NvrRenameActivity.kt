@@ -92,8 +92,9 @@ class NvrRenameActivity : BaseActivity() {
                 return@setOnClickListener
             }
 
-            // An unchanged name sends no request and closes at once with the success toast.
-            if (nickName == cameraInfo.deviceName) {
+            // An unchanged name (the channel's own name for a channel) sends no request and closes
+            // at once with the success toast.
+            if (nickName == (if (channelId > 0) CommonUtils.getNvrChannelName(this, cameraInfo) else cameraInfo.deviceName)) {
                 edtDeviceName.setText(nickName)
                 edtDeviceName.setSelection(nickName.length)
                 showToast(R.string.device_update_name_success)

@@ -207,12 +207,14 @@ class NvrViewModel : ViewModel() {
 
     /**
      * Each call creates a new Timer that queries the percentage once, one second later, on the
-     * Timer's background thread. That is why it uses postValue. Failures publish nothing, so
-     * callers must call again to keep polling.
+     * Timer's background thread, which then ends. That is why it uses postValue. Failures publish
+     * nothing, so callers must call again to keep polling.
      */
     fun getFormatPercent() {
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 FenrofenUser.getInstance()
                     .getSDCardFormatPercent(object : ISDCardFormatPercentCallback {
                         override fun onSuccess(percent: Int) {

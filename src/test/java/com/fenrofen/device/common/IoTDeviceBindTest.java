@@ -97,6 +97,16 @@ public class IoTDeviceBindTest {
         assertTrue(row(list, 0).findViewById(R.id.iv_selected).isSelected());
         row(list, 0).performClick();
         assertEquals(View.GONE, screen.rightText.getVisibility());
+
+        // Bound to the shared doorbell instead, the Front door can be chosen and bound again.
+        row(list, 1).performClick();
+        screen.rightText.performClick();
+        runUntil(50, () -> screen.rightText.getVisibility() == View.GONE);
+        row(list, 0).performClick();
+        assertEquals(View.VISIBLE, screen.rightText.getVisibility());
+        screen.rightText.performClick();
+        runUntil(50, () -> screen.rightText.getVisibility() == View.GONE);
+        assertEquals("2002", bindingOf("2006"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.dormelin.weeye.TestCloud.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +25,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormelin.weeye.TestCloud;
 import com.dormelin.weeye.view.activity.MainActivity;
+import com.fenrofen.base.app.FenrofenApplication;
+import com.fenrofen.base.util.FileUtil;
+import com.fenrofen.base.util.PreferenceUtils;
 import com.fenrofen.base.view.SwitchButton;
 import com.fenrofen.device.R;
 import com.fenrofen.sdk.FenrofenUser;
@@ -43,6 +48,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
@@ -112,6 +119,9 @@ public class NvrScreensTest {
         assertEquals(View.VISIBLE, offline.findViewById(R.id.layoutCameraOffline).getVisibility());
         offline.performClick();
         assertNull(shadowOf(app).getNextStartedActivity());
+        // Multi-view is given the online channels only.
+        grid.ivMulti.performClick();
+        assertEquals(2, ((List<?>) shadowOf(app).getNextStartedActivity().getSerializableExtra("deviceList")).size());
 
         // "Set all" on an online channel: its settings tool makes that channel the SDK's camera.
         list.scrollToPosition(0);
@@ -122,6 +132,51 @@ public class NvrScreensTest {
         tools.layout(0, 0, 1000, 1000);
         tools.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(1, FenrofenUser.getInstance().getCameraInfo().getNvrChannelId());
+    }
+
+    @Test
+    public void aRowReboundWhileItsSnapshotLoadsKeepsTheNewChannelsPicture() throws Exception {
+        // Channel 2's picture is hidden on this phone.
+        PreferenceUtils.getInstance().setPrivacyStatus("2005" + 2, 1);
+        NvrMainActivity grid = Robolectric.buildActivity(NvrMainActivity.class,
+                new Intent(app, NvrMainActivity.class).putExtra("cameraInfo", nvr())).setup().get();
+        RecyclerView list = grid.findViewById(R.id.recyclerView);
+        TestCloud.waitUntil(() -> list.getAdapter().getItemCount() == 4);
+        settle();
+        // A live view has since left a snapshot of channel 1.
+        File snapshot = FileUtil.getLocalSnapshotFile("SNNVR0002005" + 1);
+        snapshot.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(snapshot)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        NvrChannelAdapter adapter = grid.nvrChannelAdapter;
+        NvrChannelAdapter.NvrChannelHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+        // Scrolled: the row is reused for channel 2 before channel 1's snapshot has loaded.
+        adapter.bindViewHolder(row, 1);
+        Drawable hidden = row.getIvScreenShot().getDrawable();
+        // Another row loads the same snapshot; once it shows it, and the main thread has run what
+        // that load posted, the first load has ended too.
+        NvrChannelAdapter.NvrChannelHolder other = adapter.createViewHolder(list, 0);
+        Drawable before = other.getIvScreenShot().getDrawable();
+        adapter.bindViewHolder(other, 0);
+        TestCloud.waitUntil(() -> other.getIvScreenShot().getDrawable() != before);
+        Thread.sleep(50);
+        settle();
+        assertSame(hidden, row.getIvScreenShot().getDrawable());
+    }
+
+    @Test
+    public void settingsShowDefaultsWhenTheSessionEndsBeforeTheNvrAnswers() {
+        FenrofenUser.getInstance().setCameraInfo(nvr());
+        NvrMainSettingActivity settings;
+        // Signed in elsewhere: the app ends the session while the parameters are on their way.
+        synchronized (cloud.server.state()) {
+            settings = Robolectric.buildActivity(NvrMainSettingActivity.class).setup().get();
+            FenrofenApplication.getInstance().tokenChange();
+        }
+        TestCloud.waitUntil(() -> ((SwitchButton) settings.findViewById(R.id.switch_led)).isChecked());
+        assertEquals(View.GONE, settings.findViewById(R.id.layoutReset).getVisibility());
     }
 
     @Test

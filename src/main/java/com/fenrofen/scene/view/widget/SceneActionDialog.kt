@@ -104,10 +104,12 @@ class SceneActionDialog(context: Context, val tasks: List<SceneTask>, private va
                     Glide.with(this.context).load(data.devIcon).into(holder.deviceImg)
                 }
                 "ruleDisable","ruleEnable" -> {
-                    // The name is set only when a matching automatic scene is found.
+                    // The name is that of the matching automatic scene; with none the row shows no name.
                     val scene : SceneBean? = SceneHelper.autoSceneList?.firstOrNull { it.id == data.entityId }
                     if(scene!=null){
                         holder.deviceNameTv.text = scene.name
+                    }else{
+                        holder.deviceNameTv.text = ""
                     }
                     val currentIndex = list.indexOf(data)
                     val delayIndex = list.indexOfFirst { it.actionExecutor == "delay" }
@@ -120,12 +122,14 @@ class SceneActionDialog(context: Context, val tasks: List<SceneTask>, private va
                             R.string.scene_touch)
                     }
                     holder.deviceImg.setImageResource(R.mipmap.ic_scene_automatic)
+                    holder.statusImg.setImageDrawable(null)
                 }
                 else -> {
                     holder.deviceNameTv.text = data.entityName
                     val display = data.actionDisplayNew.values.toList()
                     holder.displayTv.text = display.first()[0].toString()+":"+display.first()[1]
                     Glide.with(this.context).load(data.devIcon).into(holder.deviceImg)
+                    holder.statusImg.setImageDrawable(null)
                 }
             }
         }
