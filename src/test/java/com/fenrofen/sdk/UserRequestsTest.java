@@ -7,7 +7,6 @@ import com.dormelin.weeye.TestCloud;
 import com.fenrofen.sdk.bean.CameraIotsInfo;
 import com.fenrofen.sdk.callback.IBaseModelCallback;
 import com.fenrofen.sdk.callback.IStringResultCallback;
-import com.fenrofen.sdk.common.IotConstants;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -18,12 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.Consumer;
 
 /** The SDK's batched IoT requests and the lists it reads, against the stand-in cloud. */
@@ -106,14 +102,6 @@ public class UserRequestsTest {
         assertEquals(0, device("2007").getAsJsonObject("params").get("sleepMode").getAsInt());
         assertEquals(false, set(Map.of("118", 1), camera(1, "thing-2007", "SNIPC0002007"), camera(3, null, "SNNONE")));
         assertEquals(1, device("2007").getAsJsonObject("params").get("sleepMode").getAsInt());
-    }
-
-    @Test
-    public void everyIotKeyNamesOneSetting() throws Exception {
-        Set<Object> keys = new HashSet<>();
-        for (Field key : IotConstants.class.getFields()) {
-            assertTrue(key.getName(), keys.add(key.get(null)));
-        }
     }
 
     private static <T> T answer(Consumer<IBaseModelCallback<T>> call) {

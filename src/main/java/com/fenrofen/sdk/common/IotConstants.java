@@ -63,7 +63,7 @@ public interface IotConstants {
     String humidity = "1009";
     //门铃/陪伴灯
     String faceRecognitionSwitch = "181";
-    String musicPlayMode = "188";
+    String musicPlayMode = "162";
     String powerType = "153";
     String batteryPercent = "154";
     String batteryRemaining = "155";
