@@ -563,8 +563,9 @@ public class MessageDevicePresenter implements MessageDeviceContract.Presenter {
                     }
                 }
                 // The parameter order must match the casts in doInBackground: messages, request
-                // marker, camera, day, client, bucket.
-                task.executeOnExecutor(executorService, data, sendObj, cameraInfo, calendar, object, bucket);
+                // marker, camera, day, client, bucket. The day is a copy: the screen changes its
+                // calendar in place when another day is picked.
+                task.executeOnExecutor(executorService, data, sendObj, cameraInfo, calendar.clone(), object, bucket);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -596,15 +597,15 @@ public class MessageDevicePresenter implements MessageDeviceContract.Presenter {
             // is also marked when any alarm exists that day, even if none match the filter.
             if (alertType == -1) {
                 if (messages.size() > 0) {
-                    setMsgDays();
+                    setMsgDays(calendar);
                 }
             } else {
                 if (messages.size() > 0) {
-                    setMsgDays();
+                    setMsgDays(calendar);
                 } else {
                     if (AlertMsgDb.getInstance(FenrofenApplication.getInstance()).existAlarmMsg(
                             getCompatibleDeviceId(getMsgInfo().getDeviceID(), getMsgInfo().getChannel(), true), sDate, cameraInfo.getUserID(), getUserIds())) {
-                        setMsgDays();
+                        setMsgDays(calendar);
                     }
                 }
             }
@@ -713,32 +714,32 @@ public class MessageDevicePresenter implements MessageDeviceContract.Presenter {
         return data;
     }
 
-    private void setMsgDays() {
+    private void setMsgDays(Calendar calendar) {
         if (alertMsgDb == null) {
             alertMsgDb = AlertMsgDb.getInstance(context);
         }
         alertMsgDb.setDayMessage(getMsgInfo().getDeviceID(), cameraInfo.getUserID(), getUserIds(),
-                getOwner(), getCalendarDay());
+                getOwner(calendar), getCalendarDay(calendar));
     }
 
     public synchronized List<Integer> getHasMsgDays() {
         if (alertMsgDb == null) {
             alertMsgDb = AlertMsgDb.getInstance(context);
         }
-        return alertMsgDb.getDays(getMsgInfo().getDeviceID(), cameraInfo.getUserID(), getUserIds(), getOwner());
+        return alertMsgDb.getDays(getMsgInfo().getDeviceID(), cameraInfo.getUserID(), getUserIds(), getOwner(calendar));
     }
 
     /**
      * The day's year and month are formatted as a six-digit yyyyMM number, then 1 is added. A
      * month ending in 01 becomes one ending in 02, and month 12 becomes 13, with no year carry.
      */
-    private int getOwner() {
+    private int getOwner(Calendar calendar) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMM", Locale.CHINA);
         int year = Integer.parseInt(formatter.format(calendar.getTime())) + 1;
         return year;
     }
 
-    private int getCalendarDay() {
+    private int getCalendarDay(Calendar calendar) {
         return calendar.get(Calendar.DATE);
     }
 
@@ -847,7 +848,7 @@ public class MessageDevicePresenter implements MessageDeviceContract.Presenter {
         String sDate = formatter.format(calendar.getTime());
         int[] filter = toMatchedDeviceAlarmMsgType(curMsgType);
         alertMsgDb.deleteAlertMsgByDateWithType(filter, getCompatibleDeviceId(getMsgInfo().getDeviceID(), cameraInfo.getNvrChannelId(), true), sDate, cameraInfo.getUserID(),
-                getUserIds(), getOwner(), getCalendarDay());
+                getUserIds(), getOwner(calendar), getCalendarDay(calendar));
     }
 
     public void setSelectStatus(int status) {
@@ -863,10 +864,12 @@ public class MessageDevicePresenter implements MessageDeviceContract.Presenter {
     }
 
     /**
-     * Assumes alertMsgDb was already obtained by an earlier load. Unlike the other database
-     * methods, it does not fetch it lazily.
+     * Like the other database methods, it fetches alertMsgDb lazily: a device switch drops it.
      */
     public void deleteAlertMsgIsRead(List<Long> list) {
+        if (alertMsgDb == null) {
+            alertMsgDb = AlertMsgDb.getInstance(context);
+        }
         alertMsgDb.deleteAlertMsgIsRead(list);
         messageDeviceAdapter.clearDelData();
     }

@@ -184,12 +184,13 @@ public class MessageDeviceAdapterNew extends BaseQuickAdapter<DeviceAlarmMessage
                 holder.btn_paly.setImageResource(R.drawable.ic_alarm_move_0);
             }
         }
+        // The play marker over the picture follows the read state too; btn_paly keeps the type icon.
         if (!item.getIsRead().isEmpty() && item.getIsRead().equals("N")) {
 
-            holder.btn_paly.setImageResource(R.drawable.ic_message_play_n);
+            holder.setImageResource(R.id.iv_video_play, R.drawable.ic_message_play_n);
         } else {
 
-            holder.btn_paly.setImageResource(R.drawable.ic_message_play_p);
+            holder.setImageResource(R.id.iv_video_play, R.drawable.ic_message_play_p);
         }
         // Type 3 is a doorbell call. An answered call shows who answered, in grey; a missed call
         // is highlighted.
@@ -231,6 +232,9 @@ public class MessageDeviceAdapterNew extends BaseQuickAdapter<DeviceAlarmMessage
             }
         }
 
+        // Cleared first because holders are recycled: a face without a name and an unlisted type
+        // set no label.
+        holder.text_type_v.setText(null);
         if (item.getImageAlertType() == 1) {
 
             holder.text_type_v.setText(mContext.getString(R.string.device_setting_motion_detection));

@@ -256,7 +256,7 @@ public class AlarmMsgLoader {
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
-        oss = new OSSClient(getApplicationContext(), ep, stsTokenCredentialProvider, null);
+        oss = new OSSClient(getApplicationContext(), ep, stsTokenCredentialProvider, conf);
     }
 
 

@@ -212,7 +212,7 @@ public class PlaybackCloudFragmentNew extends PlaybackSdFragment {
             }
 
             @Override
-            public void onSuccess(boolean bRefresh, boolean end, AlarmMsgLoader.RequestData data, List<DeviceAlarmMessage> alarmMsgs) {
+            public void onSuccess(boolean isLoadMore, boolean end, AlarmMsgLoader.RequestData data, List<DeviceAlarmMessage> alarmMsgs) {
                 // Each call replaces the adapter data with the filtered list instead of appending
                 // to it.
                 swipeRefreshLayout.setRefreshing(false);
@@ -220,14 +220,16 @@ public class PlaybackCloudFragmentNew extends PlaybackSdFragment {
                 alarmAdapterData.clear();
                 alarmAdapterData.addAll(handleMsgs(alarmMsgs));
                 alarmMsgAdapter.notifyDataSetChanged();
-                // After a refresh, the end flag decides whether load-more is finished. Any other
-                // success only resets the load-more footer.
-                if (bRefresh) {
+                // The end flag decides whether load-more is finished, after a load-more as after
+                // a refresh; otherwise a refresh resets the load-more footer.
+                if (isLoadMore) {
                     if (end) {
                         alarmMsgAdapter.loadMoreEnd();
                     } else {
                         alarmMsgAdapter.loadMoreComplete();
                     }
+                } else if (end) {
+                    alarmMsgAdapter.loadMoreEnd();
                 } else {
                     alarmMsgAdapter.resetLoadMore();
                 }
@@ -791,16 +793,20 @@ public class PlaybackCloudFragmentNew extends PlaybackSdFragment {
                         playbackCloudControlMode.selectDate(curDate);
                         //重新刷新当前这天的信息
                         alarmMsgLoader.refresh();
-                        hideEdit();
+                        // Only a delete made in edit mode (its bottom bar shown) leaves it.
+                        if (bottomV.getVisibility() == View.VISIBLE) {
+                            hideEdit();
+                        }
                     }
                 });
     }
 
     @Override
     public void onDestroyView() {
-        // Listener and loader are stopped before super so that no callback reaches views being
+        // Listeners and loader are stopped before super so that no callback reaches views being
         // torn down.
         stopListenAlarmEventList();
+        stopListenEditState();
         alarmMsgLoader.cancel();
         super.onDestroyView();
     }

@@ -1,6 +1,7 @@
 package com.dormelin.weeye.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -291,6 +293,61 @@ public class MessageDeviceActivityTest {
         TestCloud.waitUntil(feedback::isFinishing);
         assertEquals(text(R.string.feeback_success), ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(feedback).getResultCode());
+    }
+
+    @Test
+    public void theFeedbackFindsTheMessageTheListSendsItAndWithoutOneCloses() {
+        MessageDeviceActivity activity = open(2001, 10);
+        int position = ids(activity).indexOf(50005L);
+        ImageFeedbackActivity.startImageFeedback(activity.getSupportFragmentManager().getFragments().get(0), position, adapter(activity).getData());
+        ImageFeedbackActivity feedback = Robolectric.buildActivity(ImageFeedbackActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        assertFalse(feedback.isFinishing());
+        RecyclerView choices = feedback.findViewById(R.id.recyclerView);
+        TestCloud.waitUntil(() -> choices.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(text(R.string.feedback_person_mistaken),
+                ((TextView) choices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content)).getText().toString());
+
+        assertTrue(Robolectric.buildActivity(ImageFeedbackActivity.class).setup().get().isFinishing());
+    }
+
+    private static int icon(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.iv_message_type)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void aRowShowsItsKindsIconAndANamelessFaceLeavesNoEarlierLabel() {
+        JsonObject face = cloud.server.state().getAsJsonArray("alarmMessages").get(5).getAsJsonObject().deepCopy();
+        face.addProperty("msgID", 50016);
+        face.addProperty("time", "2026-12-15 21:00:00");
+        face.addProperty("isRead", 0);
+        face.remove("faceName");
+        cloud.server.state().getAsJsonArray("alarmMessages").add(face);
+        MessageDeviceActivity activity = open(2001, 10);
+        assertEquals(R.drawable.ic_alarm_noise_1, icon(row(activity, 0)));
+        assertEquals(R.drawable.ic_alarm_move_0, icon(row(activity, 1)));
+
+        RecyclerView days = activity.findViewById(R.id.rv_day);
+        days.scrollToPosition(14);
+        TestCloud.waitUntil(() -> days.findViewHolderForAdapterPosition(14) != null);
+        days.findViewHolderForAdapterPosition(14).itemView.performClick();
+        TestCloud.waitUntil(() -> ids(activity).contains(50016L));
+        int position = ids(activity).indexOf(50016L);
+        assertEquals("", rowText(activity, position, R.id.text_type_v));
+        assertEquals(R.drawable.ic_alarm_face_1, icon(row(activity, position)));
+    }
+
+    @Test
+    public void readRowsDeletedRightAfterAnotherDeviceIsPickedGo() {
+        MessageDeviceActivity activity = open(2001, 10);
+        MessageDeviceFragment fragment = (MessageDeviceFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        DeviceMessageStatus other = new DeviceMessageStatus();
+        other.setDeviceID(2002);
+        other.setDeviceName("Device 2002");
+        fragment.updateNewDeviceMsg(other);
+        adapter(activity).getData().get(0).setDelMsgFlag(2);
+        fragment.presenter.deleteAlertMsgIsRead(java.util.Collections.singletonList(50013L));
+        assertFalse(ids(activity).contains(50013L));
     }
 
     /** Whether the page that {@code pager} shows asks for the picture of {@code message}, as the list loads it. */

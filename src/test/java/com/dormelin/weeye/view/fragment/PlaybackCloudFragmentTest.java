@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,6 +122,32 @@ public class PlaybackCloudFragmentTest {
         assertEquals(9, mode.mChangeHour);
         assertEquals(30, mode.mChangeMinute);
         assertEquals(16, mode.mChangeDay);
+    }
+
+    /** Picks a range to delete on the timeline: the delete button, then the range in the dialog it asks. */
+    private static void editARange(SingleVideoPlayActivity activity) {
+        ((ViewGroup) activity.findViewById(R.id.ll_cloud_features)).getChildAt(3).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_range).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aRangeEditLeftWithItsScreenIsNotCancelledFromTheNextOne() {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            editARange(open(camera("2002", 3)));
+            controller.pause().stop().destroy();
+            SingleVideoPlayActivity next = open(camera("2002", 3));
+            editARange(next);
+            assertEquals(View.VISIBLE, next.findViewById(R.id.rl_bottom).getVisibility());
+            next.rightText.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(new ArrayList<Throwable>(), errors);
+            assertEquals(View.GONE, next.findViewById(R.id.rl_bottom).getVisibility());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     @Test

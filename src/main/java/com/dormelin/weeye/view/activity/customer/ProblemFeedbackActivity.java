@@ -175,7 +175,8 @@ public class ProblemFeedbackActivity extends TakePhotoActivity {
             isFirstCreat = true;
             mLlCreate.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(getIntent().getExtras().getString("KEY_CUS_NAME",""))){
-                mTvDevice.setText(getIntent().getExtras().getString("KEY_CUS_NAME",""));
+                deviceName = getIntent().getExtras().getString("KEY_CUS_NAME","");
+                mTvDevice.setText(deviceName);
             }
             if (!TextUtils.isEmpty(sn)){
                 mTvDeviceSn.setText(sn);
@@ -362,7 +363,7 @@ public class ProblemFeedbackActivity extends TakePhotoActivity {
                 @Override
                 public void onError(int code, String error) {
                     dismissLoading();
-
+                    ToastUtils.getInstance().showToast(error);
                 }
             });
         }
@@ -527,6 +528,7 @@ public class ProblemFeedbackActivity extends TakePhotoActivity {
 
             @Override
             public void onFailed(int errCode ,String error) {
+                dismissLoading();
                 ToastUtils.getInstance().showToast(error);
             }
         });
@@ -534,7 +536,7 @@ public class ProblemFeedbackActivity extends TakePhotoActivity {
     }
 
     /**
-     * On success the screen closes. On error it stays open with the input intact.
+     * On success the screen closes. On error it stays open with the input intact and shows the error.
      */
     private void uploadProblemFeedback(){
         FenrofenUser.getInstance().uploadProblemFeedback(sn, tp,content, question, ossUrl, deviceName,email,buildDefault, new IStringResultCallback() {
@@ -548,6 +550,7 @@ public class ProblemFeedbackActivity extends TakePhotoActivity {
             @Override
             public void onError(int i, String s) {
                 dismissLoading();
+                ToastUtils.getInstance().showToast(s);
             }
         });
     }
@@ -566,6 +569,7 @@ public class ProblemFeedbackActivity extends TakePhotoActivity {
             @Override
             public void onError(int i, String s) {
                 dismissLoading();
+                ToastUtils.getInstance().showToast(s);
             }
         });
     }

@@ -61,6 +61,15 @@ public class ShortVideoActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A recording still running when the screen goes must not tick on into its views.
+        if (seekBarDisposable != null) {
+            seekBarDisposable.dispose();
+        }
+    }
+
     private void startAnimation(){
         // Tick values are tenths of a second. Tick 37 shows "3.7". takeUntil passes tick 150 and
         // then completes, which ends the recording at 15 s.

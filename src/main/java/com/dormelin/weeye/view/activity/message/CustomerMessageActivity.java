@@ -101,10 +101,11 @@ public class CustomerMessageActivity extends BaseActivity {
         FenrofenUser.getInstance().getCustomerMsgList(new IBaseModelCallback<List<CustomerMessage>>() {
             @Override
             public void onSuccess(List<CustomerMessage> customerMessages) {
-                // An empty list only stops the spinner. The adapter keeps whatever it showed
-                // before, and the failed view is left as is.
+                // An empty list stops the spinner, hides the failed view and empties the list.
                 if (customerMessages.size() == 0) {
                     swipeRefreshLayout.setRefreshing(false);
+                    failedView.setVisibility(View.GONE);
+                    adapter.setList(customerMessages);
                     return;
                 }
 
@@ -136,7 +137,7 @@ public class CustomerMessageActivity extends BaseActivity {
                                     }
                                     // The count lives in a one-element array because the anonymous
                                     // callback cannot reassign a captured local. With 3 messages,
-                                    // the list is shown after the third success.
+                                    // the list is shown once the third pull has finished.
                                     success[0]++;
                                     if (success[0] == customerMessages.size()) {
                                         Log.d("auto---custom", "2");
@@ -148,10 +149,14 @@ public class CustomerMessageActivity extends BaseActivity {
 
                                 @Override
                                 public void onFailed(int code, String message) {
-                                    // A failed pull never increments the count, so the list is not
-                                    // replaced on this refresh and the failed view stays visible.
+                                    // A failed pull shows the failed view and still counts: its
+                                    // message keeps the values from the list call.
                                     swipeRefreshLayout.setRefreshing(false);
                                     failedView.setVisibility(View.VISIBLE);
+                                    success[0]++;
+                                    if (success[0] == customerMessages.size()) {
+                                        adapter.setList(customerMessages);
+                                    }
                                 }
                             });
                 }

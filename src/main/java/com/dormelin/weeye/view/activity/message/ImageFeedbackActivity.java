@@ -81,9 +81,11 @@ public class ImageFeedbackActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_feedback);
         // Must run before initView, which reads alarmMessage and fills the adapter from
-        // itemInfoList.
+        // itemInfoList. Without a message initData finishes the screen and there is nothing to show.
         initData();
-        initView();
+        if (alarmMessage != null) {
+            initView();
+        }
     }
 
     @Override
@@ -91,6 +93,12 @@ public class ImageFeedbackActivity extends BaseActivity {
         super.initData();
         if (getIntent() != null && getIntent().getExtras() != null) {
             alarmMessage = (DeviceAlarmMessage) getIntent().getExtras().getSerializable("deviceAlarmMessage");
+        }
+        if (alarmMessage == null && getIntent().hasExtra("image_index")) {
+            // The list overload sends the list as a sticky event and only the index in the intent.
+            RxBus.getInstance().toObservableSticky(RxEvent.AlertImageData.class).take(1)
+                    .subscribe(images -> alarmMessage = images.data.get(getIntent().getIntExtra("image_index", 0)))
+                    .dispose();
         }
         if (alarmMessage == null) {
             finish();

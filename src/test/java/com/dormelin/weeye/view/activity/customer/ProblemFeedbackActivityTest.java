@@ -1,12 +1,15 @@
 package com.dormelin.weeye.view.activity.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -111,6 +114,22 @@ public class ProblemFeedbackActivityTest {
             String key = link.substring(link.indexOf("/customer-files/") + "/customer-files/".length());
             assertTrue(link, key.startsWith("customer/10001/") && stored.get(key).getAsInt() > 0);
         }
+    }
+
+    @Test
+    public void aPhotoThatCannotBeUploadedLeavesTheFormOpenToTryAgain() throws Exception {
+        ProblemFeedbackActivity activity = openFromHelp();
+        chooseFirstCategory(activity);
+        ((EditText) activity.findViewById(R.id.et_feedback)).setText("The camera goes offline at night");
+        addPhoto(activity, R.id.btn_take_photo);
+        cloud.server.stop();
+        int toasts = ShadowToast.shownToastCount();
+        tap(activity.findViewById(R.id.tv_submit));
+        // The failure is told and the loading dialog goes, so the form can be sent again.
+        TestCloud.waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("DialogFragment"));
+        assertFalse(activity.isFinishing());
     }
 
     @Test
