@@ -220,16 +220,14 @@ public class PlaybackCloudFragmentNew extends PlaybackSdFragment {
                 alarmAdapterData.clear();
                 alarmAdapterData.addAll(handleMsgs(alarmMsgs));
                 alarmMsgAdapter.notifyDataSetChanged();
-                // The end flag decides whether load-more is finished, after a load-more as after
-                // a refresh; otherwise a refresh resets the load-more footer.
+                // After a load-more, the end flag decides whether load-more is finished. A
+                // refresh only resets the load-more footer.
                 if (isLoadMore) {
                     if (end) {
                         alarmMsgAdapter.loadMoreEnd();
                     } else {
                         alarmMsgAdapter.loadMoreComplete();
                     }
-                } else if (end) {
-                    alarmMsgAdapter.loadMoreEnd();
                 } else {
                     alarmMsgAdapter.resetLoadMore();
                 }
