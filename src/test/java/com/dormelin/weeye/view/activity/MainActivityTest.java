@@ -227,18 +227,23 @@ public class MainActivityTest {
         return ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
-    @Test
-    public void migrationRebootsTheDevicesThenSignsOut() {
-        Preference.MIGRATE = true;
-        MainActivity main = start();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(com.fenrofen.base.R.id.btn_custom_dialog_positive).performClick();
+    /** The migration's success dialog, then its button signs out and closes the main screen. */
+    private void endsSignedOut(MainActivity main) {
         runUntil(200, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.user_data_upgrade_success), message(done));
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         runUntil(200, () -> !FenrofenUser.getInstance().isLogin());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void migrationRebootsTheDevicesThenSignsOut() {
+        Preference.MIGRATE = true;
+        MainActivity main = start();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(com.fenrofen.base.R.id.btn_custom_dialog_positive).performClick();
+        endsSignedOut(main);
     }
 
     @Test
@@ -256,12 +261,7 @@ public class MainActivityTest {
         cloud.server.state().getAsJsonArray("devices").asList().removeIf(device -> device.getAsJsonObject().get("userID").getAsLong() == 10001);
         MainActivity main = start();
         ShadowDialog.getLatestDialog().findViewById(com.fenrofen.base.R.id.btn_custom_dialog_positive).performClick();
-        runUntil(200, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.user_data_upgrade_success), message(done));
-        done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        runUntil(200, () -> !FenrofenUser.getInstance().isLogin());
-        assertTrue(main.isFinishing());
+        endsSignedOut(main);
     }
 
     @Test
