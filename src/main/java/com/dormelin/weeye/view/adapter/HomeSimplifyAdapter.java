@@ -145,8 +145,8 @@ public class HomeSimplifyAdapter extends RecyclerView.Adapter<HomeSimplifyAdapte
         });
         // Rows with type id 12 must hold a NewIoTDeviceInfo, or this cast throws
         // ClassCastException. An empty or null bound device id shows the bind button.
-        boolean tag = TextUtils.isEmpty(((NewIoTDeviceInfo) cameraInfo).getBindDeviceID());
-        if (tag) {
+        boolean unbound = TextUtils.isEmpty(((NewIoTDeviceInfo) cameraInfo).getBindDeviceID());
+        if (unbound) {
             viewHolder.jingle4BindV.setVisibility(View.VISIBLE);
             viewHolder.jingle4BindV.setOnClickListener(v -> {
                 if (cameraInfo.getStatus() < 0) {
@@ -186,9 +186,9 @@ public class HomeSimplifyAdapter extends RecyclerView.Adapter<HomeSimplifyAdapte
             // Status keys are serials passed through SdkUtils.formatSn, so lookups must format the
             // same way. setStatus writes into the shared CameraInfo held in itemList, not into a
             // copy.
-            Integer integer = fenrofenDeviceStatus.get(SdkUtils.formatSn(cameraInfo.getSnNum()));
-            if (integer != null) {
-                cameraInfo.setStatus(integer);
+            Integer status = fenrofenDeviceStatus.get(SdkUtils.formatSn(cameraInfo.getSnNum()));
+            if (status != null) {
+                cameraInfo.setStatus(status);
             }
         }
     }
@@ -283,7 +283,6 @@ public class HomeSimplifyAdapter extends RecyclerView.Adapter<HomeSimplifyAdapte
                 .error(R.drawable.ic_default_ipc)
                 .into(viewHolder.ivNvrNeutralIcon);
         viewHolder.layoutNvrNeutral.setOnClickListener(v -> {
-            new ArrayList<>().add(info);
             // The setting screens below receive the device only through FenrofenUser, so
             // setCameraInfo must run before startActivity.
             FenrofenUser.getInstance().setCameraInfo(info);
@@ -308,17 +307,17 @@ public class HomeSimplifyAdapter extends RecyclerView.Adapter<HomeSimplifyAdapte
         // "connecting" without the fog. A serial that is missing from a non-empty map leaves the
         // status views untouched.
         if (fenrofenDeviceStatus != null && fenrofenDeviceStatus.size() > 0) {
-            Integer integer = fenrofenDeviceStatus.get(SdkUtils.formatSn(info.getSnNum()));
-            if (integer != null) {
-                info.setStatus(integer);
+            Integer status = fenrofenDeviceStatus.get(SdkUtils.formatSn(info.getSnNum()));
+            if (status != null) {
+                info.setStatus(status);
                 // Status 1 means online and status 2 means dormant. Any other value is shown as
                 // offline, and only that case shows the fog overlay.
-                if (integer == 1) {
+                if (status == 1) {
                     viewHolder.bgFog.setVisibility(View.GONE);
                     viewHolder.tvNvrNeutralOnline.setText(R.string.com_online);
                     viewHolder.tvNvrNeutralOnline.setTextColor(ContextCompat.getColor(context, R.color.color_main));
                     viewHolder.tvNvrNeutralOnline.setBackgroundResource(R.drawable.shape_circle_stroke_main_n);
-                } else if (integer == 2) {
+                } else if (status == 2) {
                     viewHolder.bgFog.setVisibility(View.GONE);
                     viewHolder.tvNvrNeutralOnline.setText(R.string.com_device_dormancy);
                     viewHolder.tvNvrNeutralOnline.setTextColor(ContextCompat.getColor(context, R.color.color_baby_monitor_main));
@@ -366,7 +365,7 @@ public class HomeSimplifyAdapter extends RecyclerView.Adapter<HomeSimplifyAdapte
         });
         // Without a listener, taps do nothing. The second argument to startSingleVideo is always 0
         // here.
-        viewHolder.itemView.setOnClickListener(v1 -> {
+        viewHolder.itemView.setOnClickListener(v -> {
             if (homeListener != null)
                 homeListener.startSingleVideo(info, 0);
         });
@@ -381,15 +380,15 @@ public class HomeSimplifyAdapter extends RecyclerView.Adapter<HomeSimplifyAdapte
             // This uses the same status codes and key format as the NVR row: 1 online, 2 dormant,
             // anything else offline with fog.
             if (fenrofenDeviceStatus != null && fenrofenDeviceStatus.size() > 0) {
-                Integer integer = fenrofenDeviceStatus.get(SdkUtils.formatSn(info.getSnNum()));
-                if (integer != null) {
-                    info.setStatus(integer);
-                    if (integer == 1) {
+                Integer status = fenrofenDeviceStatus.get(SdkUtils.formatSn(info.getSnNum()));
+                if (status != null) {
+                    info.setStatus(status);
+                    if (status == 1) {
                         viewHolder.bgFog.setVisibility(View.GONE);
                         viewHolder.tvStatusOnline.setText(R.string.com_online);
                         viewHolder.tvStatusOnline.setTextColor(ContextCompat.getColor(context, R.color.color_main));
                         viewHolder.tvStatusOnline.setBackgroundResource(R.drawable.shape_circle_stroke_main_n);
-                    } else if (integer == 2) {
+                    } else if (status == 2) {
                         viewHolder.bgFog.setVisibility(View.GONE);
                         viewHolder.tvStatusOnline.setText(R.string.com_device_dormancy);
                         viewHolder.tvStatusOnline.setTextColor(ContextCompat.getColor(context, R.color.color_baby_monitor_main));
@@ -420,10 +419,10 @@ public class HomeSimplifyAdapter extends RecyclerView.Adapter<HomeSimplifyAdapte
                 int value = deviceParams.getBatteryPercent();
                 // A charge status of exactly 1 selects the charging icon set. Any other value
                 // selects the plain set.
-                boolean enablePower = (deviceParams.getChargeStatus() == 1);
+                boolean charging = (deviceParams.getChargeStatus() == 1);
                 if (value > 0) {
                     viewHolder.ivStatusBattery.setVisibility(View.VISIBLE);
-                    if (enablePower) {
+                    if (charging) {
                         // Percent is bucketed at the upper bounds 10, 20, 45, 70 and 90. For
                         // example, 44 shows the 40 icon, 45 shows the 60 icon, and 90 or more
                         // shows the 100 icon.
