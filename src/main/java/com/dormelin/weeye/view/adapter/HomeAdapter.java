@@ -395,8 +395,6 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeHolder> {
         Glide.with(context).load(cameraInfo.getDeviceIcon()).into(holder.ivNvrNeutralIcon);
 
         holder.layoutNvrNeutral.setOnClickListener(view -> {
-            List<CameraInfo> cameraInfoList = new ArrayList<>();
-            cameraInfoList.add(cameraInfo);
             FenrofenUser.getInstance().setCameraInfo(cameraInfo);
             Intent intent = new Intent(context, NvrMainActivity.class);
             Bundle bundle = new Bundle();
