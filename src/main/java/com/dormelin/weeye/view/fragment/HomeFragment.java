@@ -1275,10 +1275,10 @@ public class HomeFragment extends BaseFragment {
         // dialog. Returning false lets the event still reach child views.
         previewParentView.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
+            public boolean onTouch(View v, MotionEvent event) {
 
-                int x = (int)arg1.getRawX();
-                int y = (int)arg1.getRawY();
+                int x = (int)event.getRawX();
+                int y = (int)event.getRawY();
                 View childView =  previewParentView.findViewById(R.id.ll_camera_play);
                 if(!isTouchPointInView(childView, x, y)) {
                     releasePlayVideo();
@@ -1290,12 +1290,11 @@ public class HomeFragment extends BaseFragment {
             }
         });
         FrameLayout ll_preview = previewParentView.findViewById(R.id.ll_preview);
-        int widthInch = Constant.width;
         ViewGroup.LayoutParams playLayoutParams = ll_preview.getLayoutParams();
-        playLayoutParams.width = widthInch;
+        playLayoutParams.width = Constant.width;
         // Preview area is 16:9 at the full stored width. For example, a width of 1080 gives 1080 *
         // 9 / 16 = 607 px.
-        playLayoutParams.height = widthInch * 9 / 16;
+        playLayoutParams.height = Constant.width * 9 / 16;
         ll_preview.setLayoutParams(playLayoutParams);
 
         parentLayout = previewParentView.findViewById(R.id.ll_video_view);
@@ -1697,7 +1696,6 @@ public class HomeFragment extends BaseFragment {
                 // Events without a camera, or arriving while detached, are ignored. Only
                 // isRefreshImage triggers a local refresh of the device list.
                 if (!isDetached() && isAdded() && event.cameraInfo != null) {
-                    CameraInfo cameraInfo = event.cameraInfo;
                     if (event.isRefreshImage) {
                         homeViewModel.updateFamilyDeviceList();
                     }
