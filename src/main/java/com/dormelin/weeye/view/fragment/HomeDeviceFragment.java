@@ -312,18 +312,18 @@ public class HomeDeviceFragment extends Fragment {
         });
     }
 
-    private void updateDevice(FenrofenFamily fenrofenFamilies) {
+    private void updateDevice(FenrofenFamily fenrofenFamily) {
         Logger.i("tag", "HomeDeviceFragment--roomDevices: " + this);
         swipeRefreshLayout.setRefreshing(false);
         // The spinner is stopped before this check. When the room index is past the end of the
         // room list, for example position 2 with two rooms, the old list stays on screen
         // unchanged.
-        if (fenrofenFamilies == null || fenrofenFamilies.getRoomList() == null || fenrofenFamilies.getRoomList().size() < 1
-                || fenrofenFamilies.getRoomList().size() <= position) {
+        if (fenrofenFamily == null || fenrofenFamily.getRoomList() == null || fenrofenFamily.getRoomList().size() < 1
+                || fenrofenFamily.getRoomList().size() <= position) {
             return;
         }
 
-        List<CameraInfo> devices = fenrofenFamilies.getRoomList().get(position).getRoomDeviceList();
+        List<CameraInfo> devices = fenrofenFamily.getRoomList().get(position).getRoomDeviceList();
         if (devices == null || devices.size() < 1) {
             // showNoDevice(true) does not hide the list. The adapter below still receives the null
             // or empty list.
@@ -333,7 +333,7 @@ public class HomeDeviceFragment extends Fragment {
 
             // The order key is the room id with "3" in front, so room id 15 gives "315". Only
             // non-empty lists are ordered.
-            CommonUtils.getDeviceTypeListOrder(devices, "3" + fenrofenFamilies.getRoomList().get(position).getRoomId());
+            CommonUtils.getDeviceTypeListOrder(devices, "3" + fenrofenFamily.getRoomList().get(position).getRoomId());
         }
         if (homeViewModel.isSwitchList) {
             if (homeViewModel.isSimpleList) {
