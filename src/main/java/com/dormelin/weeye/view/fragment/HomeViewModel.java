@@ -325,13 +325,13 @@ public class HomeViewModel extends ViewModel {
 
     private Observable<List<DeviceParams>> getIotInfo(List<String> snNums) {
         return Observable.create(emitter -> {
-            List<String> dinpIds = new ArrayList<>();
+            List<String> dpIds = new ArrayList<>();
             // The same four property ids are requested for every serial number.
-            dinpIds.add("118");
-            dinpIds.add("154");
-            dinpIds.add("156");
-            dinpIds.add("1007");
-            FenrofenUser.getInstance().getIotInfoBatch(snNums, dinpIds, new IBatchIotInfoCallback() {
+            dpIds.add("118");
+            dpIds.add("154");
+            dpIds.add("156");
+            dpIds.add("1007");
+            FenrofenUser.getInstance().getIotInfoBatch(snNums, dpIds, new IBatchIotInfoCallback() {
                 @Override
                 public void onSuccess(List<DeviceParams> list) {
                     emitter.onNext(list);
@@ -610,17 +610,16 @@ public class HomeViewModel extends ViewModel {
      * getFamilyList.
      */
     private boolean hasFenrofenDevice() {
-        boolean is = false;
+        boolean found = false;
         if (Preference.getPreference().getCacheDeviceList().size() > 0) {
-            nextFlag:
             for (CameraInfo item : Preference.getPreference().getCacheDeviceList()) {
                 if (item.getIotType() == 3) {
-                    is = true;
-                    break nextFlag;
+                    found = true;
+                    break;
                 }
             }
         }
-        return is;
+        return found;
     }
 
     /**
