@@ -64,19 +64,18 @@ class CameraModeActivity : BaseActivity() {
         // Work mode codes are 0 save, 1 performance and 2 custom, the same values passed to
         // setWorkMode below. A missing extra falls back to 0. Any other value draws no selection,
         // yet mode keeps it, so all three rows stay tappable.
-        val intExtra = intent.getIntExtra("workmode", 0)
-        mode = intExtra
-        if (intExtra == 0) {
+        mode = intent.getIntExtra("workmode", 0)
+        if (mode == 0) {
             selectModeSave()
-        } else if (intExtra == 1) {
+        } else if (mode == 1) {
             selectModePerformance()
-        } else if (intExtra == 2) {
+        } else if (mode == 2) {
             selectModeCustom()
         }
-        setlistener()
+        setListener()
     }
 
-    private fun setlistener() {
+    private fun setListener() {
         mIvSetting.setOnClickListener { v ->
             if (!NoDoubleClickUtil.isDoubleClick() && mode == 2) {
                 startActivity(Intent(this, CameraCustomActivity::class.java))
