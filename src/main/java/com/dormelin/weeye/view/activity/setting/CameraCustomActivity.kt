@@ -125,7 +125,7 @@ class CameraCustomActivity : BaseActivity() {
             itemSelectFrequencyAdapter?.setNewData(settingItemFrequencyInfoList)
             itemSelectFrequencyAdapter?.setOnItemClickListener { adapter, view, position ->
                 showLoading()
-                val settingItem = adapter.getItem(position) as SettingItemInfo?
+                val settingItem = adapter.getItem(position)
                 setAlarmFrequency(settingItem)
             }
         }
@@ -148,7 +148,7 @@ class CameraCustomActivity : BaseActivity() {
         itemSelectAdapter!!.setNewData(settingItemInfoList)
         itemSelectAdapter!!.setOnItemClickListener { adapter, view, position ->
             showLoading()
-            val settingItem = adapter.getItem(position) as SettingItemInfo?
+            val settingItem = adapter.getItem(position)
             setEventRecordingTime(settingItem)
         }
     }
