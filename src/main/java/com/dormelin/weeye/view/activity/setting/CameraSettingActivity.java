@@ -1274,7 +1274,7 @@ public class CameraSettingActivity extends BaseActivity implements CameraSetting
             }
 
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailed(int errorCode, String errorMsg) {
 
             }
         });
