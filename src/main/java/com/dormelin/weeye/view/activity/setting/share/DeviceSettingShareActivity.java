@@ -11,7 +11,7 @@ import com.fenrofen.sdk.bean.CameraInfo;
 @Route(path = "/app/device/share/activity")
 public class DeviceSettingShareActivity extends BaseActivity {
     CameraInfo cameraInfo;
-    int key_share_type;
+    int shareType;
     long deviceID;
 
     @Override
@@ -19,7 +19,7 @@ public class DeviceSettingShareActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_simple);
         cameraInfo = (CameraInfo) getIntent().getSerializableExtra("cameraInfo");
-        key_share_type = getIntent().getIntExtra("key_share_type", 0);
+        shareType = getIntent().getIntExtra("key_share_type", 0);
         deviceID = getIntent().getLongExtra("deviceID", 0);
         setTitle(getString(R.string.hub_share));
     }
