@@ -16,7 +16,7 @@ import com.fenrofen.base.R;
 import com.fenrofen.base.view.widget.CustomDialog;
 import com.fenrofen.base.app.FenrofenApplication;
 import com.fenrofen.sdk.FenrofenUser;
-import com.fenrofen.sdk.bean.CameraInfo;
+import com.fenrofen.sdk.UserRequestManager;
 import com.fenrofen.sdk.bean.CameraInfo;
 import com.fenrofen.sdk.bean.FenrofenRoom;
 import com.fenrofen.sdk.bean.DeviceMessageStatus;
@@ -46,7 +46,7 @@ public class CommonUtils {
         switch (requestCode) {
             case -1:
                 return context.getString(R.string.toast_network_error);
-            case 1007:
+            case UserRequestManager.TOKEN_INVALID:
                 return context.getString(R.string.toast_login_expire);
             default:
                 return context.getString(R.string.toast_request_failed, requestCode);
