@@ -16,6 +16,7 @@ import com.fenrofen.sdk.bean.FenrofenFamily
 import com.fenrofen.sdk.bean.iot.NewIoTDeviceInfo
 import com.fenrofen.sdk.callback.IBaseModelCallback
 import com.fenrofen.sdk.callback.IStringResultCallback
+import com.fenrofen.sdk.common.DeviceType
 
 class IoTDeviceBindViewModel : BaseViewModel() {
 
@@ -105,8 +106,8 @@ class IoTDeviceBindViewModel : BaseViewModel() {
      * 规则筛选
      */
     private fun filterDevice(device: CameraInfo): Boolean {
-        return if (deviceType == 12) {
-            device.devTypeID == 4 || device.devTypeID == 6
+        return if (deviceType == DeviceType.JINGLE4) {
+            device.devTypeID == DeviceType.DOORBELL || device.devTypeID == DeviceType.VOICEBELL
         } else {
             false
         }

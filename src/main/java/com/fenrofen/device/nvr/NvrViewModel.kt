@@ -10,6 +10,7 @@ import com.fenrofen.sdk.FenrofenUser
 import com.fenrofen.sdk.bean.CameraInfo
 import com.fenrofen.sdk.bean.DeviceParams
 import com.fenrofen.sdk.bean.DeviceUpgradeInfo
+import com.fenrofen.sdk.common.DeviceType
 import com.fenrofen.sdk.callback.ICheckNewFirmwareForDevCallback
 import com.fenrofen.sdk.callback.IGetDeviceParamsCallback
 import com.fenrofen.sdk.callback.IPushStatusCallback
@@ -154,7 +155,7 @@ class NvrViewModel : ViewModel() {
     fun deleteNvrNvrNeutral(): MutableLiveData<Boolean> {
         val cameraInfo = FenrofenUser.getInstance().cameraInfo
         val deviceId = cameraInfo?.deviceID
-        FenrofenUser.getInstance().deleteDevice(deviceId, 11,
+        FenrofenUser.getInstance().deleteDevice(deviceId, DeviceType.NVR_NEUTRAL,
             object : IResultCallback {
                 override fun onError(errorCode: Int, errorMsg: String?) {
                     isDeleteNvrNeutralSuccess.value = false
