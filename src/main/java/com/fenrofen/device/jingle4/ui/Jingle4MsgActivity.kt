@@ -93,10 +93,10 @@ class Jingle4MsgActivity : BaseViewBindingModelActivity<ActivityJingle4MsgBindin
      * time.
      */
     private fun createTimePiker(): TimePickerView {
-        val max = Calendar.getInstance().apply {
+        val start = Calendar.getInstance().apply {
             set(1900, 0, 1)
         }
-        val min = Calendar.getInstance().apply {
+        val end = Calendar.getInstance().apply {
             timeInMillis += 86400000
         }
         // Confirming a date only writes curMsgTime, and the curMsgTime observer does the reload.
@@ -115,7 +115,7 @@ class Jingle4MsgActivity : BaseViewBindingModelActivity<ActivityJingle4MsgBindin
             .setTextColorCenter(ActivityCompat.getColor(this, R.color.font_main))
             .setTextColorOut(Color.parseColor("#777777"))
             .setLineSpacingMultiplier(2f)
-            .setRangDate(max, min)
+            .setRangDate(start, end)
             .setDecorView(findViewById(android.R.id.content))
             .setDate(Calendar.getInstance())
             .build()
