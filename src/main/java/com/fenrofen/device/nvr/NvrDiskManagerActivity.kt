@@ -97,13 +97,13 @@ class NvrDiskManagerActivity : BaseActivity() {
         if (disks != null) {
             // A slot is shown only when that entry exists, is non-null and has state 1; a short
             // list or a null entry leaves it hidden.
-            if (disks!!.size > 0 && disks[0]!=null && disks[0]!!.state == 1) {
+            if (disks.size > 0 && disks[0]!=null && disks[0]!!.state == 1) {
                 layoutDisk1.visibility = View.VISIBLE
             } else {
                 layoutDisk1.visibility =  View.GONE
             }
 
-            if (disks!!.size > 1 && disks[1]!=null && disks[1]!!.state == 1) {
+            if (disks.size > 1 && disks[1]!=null && disks[1]!!.state == 1) {
                 layoutDisk2.visibility = View.VISIBLE
             } else {
                 layoutDisk2.visibility =  View.GONE
@@ -144,18 +144,18 @@ class NvrDiskManagerActivity : BaseActivity() {
         dialog!!.window?.setBackgroundDrawableResource(android.R.color.transparent)
         dialog!!.show()
 
-        val view1 = dialog!!.findViewById<RecyclerView>(R.id.recyclerDisk)
-        val view3 = dialog!!.findViewById<TextView>(R.id.tvOk)
+        val recyclerDisk = dialog!!.findViewById<RecyclerView>(R.id.recyclerDisk)
+        val tvOk = dialog!!.findViewById<TextView>(R.id.tvOk)
 
         val adapter = SelectDiskAdapter()
         // The adapter gets the same list instance as the activity, not a copy.
         adapter.itemList = itemList
-        view1.layoutManager = LinearLayoutManager(this)
-        view1.adapter = adapter
+        recyclerDisk.layoutManager = LinearLayoutManager(this)
+        recyclerDisk.adapter = adapter
 
         // The selection is applied only on OK, so closing the dialog any other way keeps the
         // previous disk name.
-        view3.setOnClickListener { view: View? ->
+        tvOk.setOnClickListener { view: View? ->
             initSelectView(adapter.selectItem)
             dialog!!.dismiss() }
 
