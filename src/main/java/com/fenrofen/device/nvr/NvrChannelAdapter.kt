@@ -97,17 +97,17 @@ class NvrChannelAdapter(val context: Context) : RecyclerView.Adapter<NvrChannelA
             holder.ivPrivacy.tag = 0
             // The snapshot is looked up by snNum and nvrChannelId joined as strings, so "AB" and
             // "3" give "AB3". The path stays empty unless that file exists.
-            val bitmapPath = FileUtil.getLocalSnapshotFile(info.snNum + info.nvrChannelId)
+            val bitmapFile = FileUtil.getLocalSnapshotFile(info.snNum + info.nvrChannelId)
             var path = ""
-            if (bitmapPath != null) {
-                if (bitmapPath.exists()) {
-                    path = bitmapPath.absolutePath
+            if (bitmapFile != null) {
+                if (bitmapFile.exists()) {
+                    path = bitmapFile.absolutePath
                 }
             }
             Logger.i("tag", "glide--" + "name: " + info.deviceName + "--sn: " + info.snNum + "--path：" + path)
             // The fog overlay is shown only over a real snapshot, never over the stock preview
             // image.
-            if (bitmapPath != null && bitmapPath.exists()) {
+            if (bitmapFile != null && bitmapFile.exists()) {
                 holder.bgFog.visibility = View.VISIBLE
                 // Glide draws into a custom target, so the drawable is set by hand. A failed load
                 // falls back to ic_bg_camera_preview.
