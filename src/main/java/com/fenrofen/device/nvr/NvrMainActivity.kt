@@ -136,9 +136,9 @@ class NvrMainActivity : BaseActivity(), NvrChannelAdapter.NvrChannelAdapterListe
                 for (i in itemList.size until channels.size) {
                     // Each channel gets its own copy of the NVR's CameraInfo, so per-channel
                     // fields never touch the shared cameraInfo.
-                    val cameraInfo2 = cameraInfo?.clone() as CameraInfo?
-                    if (cameraInfo2 != null)
-                        itemList.add(cameraInfo2)
+                    val channelInfo = cameraInfo?.clone() as CameraInfo?
+                    if (channelInfo != null)
+                        itemList.add(channelInfo)
                 }
             }
             if (itemList.size > 0) {

@@ -247,7 +247,7 @@ class NvrViewModel : ViewModel() {
                     override fun onSuccess() {
                         // Updates the in-memory name before the refresh event, so screens reading
                         // cameraInfo see the new name before the device list reloads.
-                        FenrofenUser.getInstance().cameraInfo.deviceName = (name)
+                        FenrofenUser.getInstance().cameraInfo.deviceName = name
                         isRenameDeviceSuccess.value = true
                         RxBus.getInstance().post(RxEvent.RefreshDevices(true))
                     }
