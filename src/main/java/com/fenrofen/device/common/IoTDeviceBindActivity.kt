@@ -21,13 +21,11 @@ class IoTDeviceBindActivity : BaseViewBindingModelActivity<ActivityIotDeviceBind
     override fun createViewModel(): IoTDeviceBindViewModel {
         // ViewModelLazy is scoped to this activity's ViewModelStore, so the same instance is
         // returned after a configuration change; .value forces creation.
-        return kotlin.run {
-            ViewModelLazy(IoTDeviceBindViewModel::class, {
-                viewModelStore
-            }, {
-                defaultViewModelProviderFactory
-            })
-        }.value
+        return ViewModelLazy(IoTDeviceBindViewModel::class, {
+            viewModelStore
+        }, {
+            defaultViewModelProviderFactory
+        }).value
     }
 
     override fun initData() {
