@@ -10,13 +10,13 @@ import com.fenrofen.scene.R
 import com.fenrofen.scene.model.DpTaskListBeanEx
 
 /**
- * Lists a device's functions by name; a tap hands the function to [onClick]. [flag] is true where
+ * Lists a device's functions by name; a tap hands the function to [onClick]. [isCondition] is true where
  * the functions are a condition's.
  */
 class SceneTaskListAdapter(
     private val list: List<DpTaskListBeanEx>,
     private val context: Context,
-    private val flag: Boolean,
+    private val isCondition: Boolean,
     private val onClick: (DpTaskListBeanEx) -> Unit
 ) : RecyclerView.Adapter<SceneTaskListAdapter.ViewHolder>() {
 
