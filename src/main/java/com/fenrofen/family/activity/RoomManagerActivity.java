@@ -7,13 +7,13 @@ import com.fenrofen.base.base.activity.BaseActivity;
 
 /** The current family's rooms: extra room_manager_source (0 from the home page). A screen the app only names: it reads the extras it is sent and shows its title. */
 public class RoomManagerActivity extends BaseActivity {
-    int room_manager_source;
+    int roomManagerSource;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_simple);
-        room_manager_source = getIntent().getIntExtra("room_manager_source", 0);
+        roomManagerSource = getIntent().getIntExtra("room_manager_source", 0);
         setTitle(getString(R.string.home_room_manager));
     }
 }
