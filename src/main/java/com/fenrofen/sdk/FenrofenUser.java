@@ -590,7 +590,7 @@ public class FenrofenUser {
 
     /** The newest version of the app that the cloud offers. */
     public void checkAppVersion(IBaseModelCallback<com.fenrofen.sdk.bean.AppUpdateVersion1> callback) {
-        requests.post(ServerUrl.API_CHECK_APP_VERSION_1, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager$131(requests).getType(), callback));
+        requests.post(ServerUrl.API_CHECK_APP_VERSION_1, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager.AppVersionType().getType(), callback));
     }
 
     /** Asks the cloud which server serves the account's region, and talks to that one from now on. */
@@ -648,41 +648,41 @@ public class FenrofenUser {
 
     /** Each device with its newest alarm message and whether it has messages not yet seen. */
     public void getDevicesWithNewestMsg(IBaseModelCallback<ArrayList<DevicesWithNewestMsg>> callback) {
-        requests.post(ServerUrl.API_DEVICES_WITH_NEWEST_MSG, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager$130(requests).getType(), callback));
+        requests.post(ServerUrl.API_DEVICES_WITH_NEWEST_MSG, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager.DevicesWithNewestMsgType().getType(), callback));
     }
 
     /** The user's customer-service conversations (work orders). */
     public void getCustomerMsgList(IBaseModelCallback<List<CustomerMessage>> callback) {
-        requests.post(ServerUrl.API_GET_CUSTOMER_MSG_LIST, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager$114(requests).getType(), callback));
+        requests.post(ServerUrl.API_GET_CUSTOMER_MSG_LIST, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager.CustomerMessagesType().getType(), callback));
     }
 
     /** The user's work orders, from the cloud's second list. */
     public void getNewCustomerMsgList(IBaseModelCallback<List<CustomerMessage>> callback) {
-        requests.post(ServerUrl.API_GET_NEW_CUSTOMER_MSG_LIST, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager$115(requests).getType(), callback));
+        requests.post(ServerUrl.API_GET_NEW_CUSTOMER_MSG_LIST, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager.NewCustomerMessagesType().getType(), callback));
     }
 
     /** The user's support tickets. */
     public void getTopicMsgList(IBaseModelCallback<List<TopicMsgListBean>> callback) {
-        requests.post(ServerUrl.API_GET_TOPIC_MSG_LIST, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager$116(requests).getType(), callback));
+        requests.post(ServerUrl.API_GET_TOPIC_MSG_LIST, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager.TopicMessagesType().getType(), callback));
     }
 
     /** The cloud's judgement on the user's support tickets. */
     public void getWorkJudge(IBaseModelCallback<TopicCanBean> callback) {
-        requests.post(ServerUrl.API_GET_WORK_JUDGE, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager$117(requests).getType(), callback));
+        requests.post(ServerUrl.API_GET_WORK_JUDGE, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager.TopicCanType().getType(), callback));
     }
 
     /** Support ticket {@code topic} with its replies. */
     public void getDetailTopicMsgList(String topic, IBaseModelCallback<TopicDetailBean> callback) {
         RequestParams params = new RequestParams();
         params.put("topic", topic);
-        requests.post(ServerUrl.API_GET_DETAIL_TOPIC_MSG_LIST, params, this, (responseData, code) -> modelOf(responseData, new UserRequestManager$118(requests).getType(), callback));
+        requests.post(ServerUrl.API_GET_DETAIL_TOPIC_MSG_LIST, params, this, (responseData, code) -> modelOf(responseData, new UserRequestManager.TopicDetailType().getType(), callback));
     }
 
     /** The users that device {@code deviceID} is shared with. */
     public void getShareList(String deviceID, IBaseModelCallback<ArrayList<ShareUserInfo>> callback) {
         RequestParams params = new RequestParams();
         params.put("deviceID", deviceID);
-        requests.post(ServerUrl.API_GET_SHARE_LIST, params, this, (responseData, code) -> modelOf(responseData, new UserRequestManager$129(requests).getType(), callback));
+        requests.post(ServerUrl.API_GET_SHARE_LIST, params, this, (responseData, code) -> modelOf(responseData, new UserRequestManager.ShareUsersType().getType(), callback));
     }
 
     /** Sends a new support ticket (question: its category, 1 to 6; imgUrls: the photos' links, comma-joined). */
@@ -841,7 +841,7 @@ public class FenrofenUser {
 
     /** The family share invitations and requests the user sent or received. */
     public void getFamilyShareMessages(IBaseModelCallback<List<FamilyShareMsg>> callback) {
-        requests.post(ServerUrl.API_HOME_SHARE_MSG_LIST, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager$128(requests).getType(), callback));
+        requests.post(ServerUrl.API_HOME_SHARE_MSG_LIST, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager.FamilyShareMessagesType().getType(), callback));
     }
 
     /** Accepts ({@code dealFlag} 1) or rejects (0) the family share messages {@code msgIDs}. */
