@@ -18,12 +18,12 @@ import com.fenrofen.sdk.bean.TopicMsgListBean;
 import com.fenrofen.sdk.callback.IBaseModelCallback;
 import com.fenrofen.sdk.callback.IResultCallback;
 import com.fenrofen.sdk.callback.IStringResultCallback;
+import com.fenrofen.sdk.common.IotConstants;
 import com.fenrofen.sdk.common.ServerUrl;
 import com.fenrofen.sdk.http.OkGo;
 import com.fenrofen.sdk.http.RequestParams;
 import com.fenrofen.sdk.http.ResponseData;
 import com.fenrofen.sdk.http.StringCallback;
-import com.fenrofen.sdk.http.request.PostRequest;
 import com.fenrofen.sdk.json.BaseJSONObject;
 import com.fenrofen.sdk.utils.FenrofenDeviceUtil;
 import com.fenrofen.sdk.utils.GsonUtil;
@@ -240,10 +240,10 @@ public class UserRequestManager {
             size[0] -= 1;
             if (size[0] == 0) {
                 if (status[0]) {
-                    emitter.onNext(Boolean.valueOf(true));
+                    emitter.onNext(true);
                     return;
                 }
-                emitter.onNext(Boolean.valueOf(false));
+                emitter.onNext(false);
             }
         }
 
@@ -253,7 +253,7 @@ public class UserRequestManager {
             status[0] = false;
             size[0] -= 1;
             if (size[0] == 0) {
-                emitter.onNext(Boolean.valueOf(false));
+                emitter.onNext(false);
             }
         }
     }
@@ -281,10 +281,10 @@ public class UserRequestManager {
             size[0] -= 1;
             if (size[0] == 0) {
                 if (status[0]) {
-                    emitter.onNext(Boolean.valueOf(true));
+                    emitter.onNext(true);
                     return;
                 }
-                emitter.onNext(Boolean.valueOf(false));
+                emitter.onNext(false);
             }
         }
 
@@ -293,7 +293,7 @@ public class UserRequestManager {
             status[0] = false;
             size[0] -= 1;
             if (size[0] == 0) {
-                emitter.onNext(Boolean.valueOf(false));
+                emitter.onNext(false);
             }
         }
     }
@@ -324,7 +324,7 @@ public class UserRequestManager {
             try {
                 BaseJSONObject jsonObject = new BaseJSONObject(response);
                 String reported = jsonObject.optBaseJSONObject("state").optBaseJSONObject("reported").toString();
-                Map reportedMap = (Map) JSON.parseObject(reported, Map.class);
+                Map reportedMap = JSON.parseObject(reported, Map.class);
                 map.put(awsDevice.getSn(), reportedMap);
                 // One successful parse is enough for overall success with code 1001. This is the
                 // reverse of the set callbacks, where one failure fails everything.
@@ -339,7 +339,7 @@ public class UserRequestManager {
             if (size[0] == 0) {
                 if (status[0]) {
                     requestResult.setSuccess(true);
-                    requestResult.setResultCode(1001);
+                    requestResult.setResultCode(ResponseData.SUCCESS);
                     requestResult.setResult(GsonUtil.toJson(map));
                 } else {
                     requestResult.setSuccess(false);
@@ -355,7 +355,7 @@ public class UserRequestManager {
             if (size[0] == 0) {
                 if (status[0]) {
                     requestResult.setSuccess(true);
-                    requestResult.setResultCode(1001);
+                    requestResult.setResultCode(ResponseData.SUCCESS);
                     requestResult.setResult(GsonUtil.toJson(map));
                 } else {
                     requestResult.setSuccess(false);
@@ -414,7 +414,7 @@ public class UserRequestManager {
             if (size[0] == 0) {
                 if (status[0]) {
                     requestResult.setSuccess(true);
-                    requestResult.setResultCode(1001);
+                    requestResult.setResultCode(ResponseData.SUCCESS);
                     requestResult.setResult(GsonUtil.toJson(map));
                 } else {
                     requestResult.setSuccess(false);
@@ -433,7 +433,7 @@ public class UserRequestManager {
             if (size[0] == 0) {
                 if (status[0]) {
                     requestResult.setSuccess(true);
-                    requestResult.setResultCode(1001);
+                    requestResult.setResultCode(ResponseData.SUCCESS);
                     requestResult.setResult(GsonUtil.toJson(map));
                 } else {
                     requestResult.setSuccess(false);
@@ -464,20 +464,20 @@ public class UserRequestManager {
             final RequestResult requestResult = new RequestResult();
             RequestParams params = new RequestParams();
             params.put("deviceTypeID", "2");
-            Logger.i(this.manager.TAG, "--->getDeviceList--start: " + FenrofenSmartSdk.apiServer + "/ppstrongs/getDevice.action");
-            ((PostRequest) ((PostRequest) OkGo.post(FenrofenSmartSdk.apiServer + "/ppstrongs/getDevice.action").headers(SdkUtils.getOKHttpHeader("/ppstrongs/getDevice.action"))).params(params.getParams()).tag(this.tag)).execute(new StringCallback((responseData, code) -> {
+            Logger.i(this.manager.TAG, "--->getDeviceList--start: " + FenrofenSmartSdk.apiServer + ServerUrl.API_DORMELIN_HOME_CAMERA);
+            OkGo.post(FenrofenSmartSdk.apiServer + ServerUrl.API_DORMELIN_HOME_CAMERA).headers(SdkUtils.getOKHttpHeader(ServerUrl.API_DORMELIN_HOME_CAMERA)).params(params.getParams()).tag(this.tag).execute(new StringCallback((responseData, code) -> {
                 Logger.i("tag", "--->getDeviceList:" + responseData.getResult());
                 // The code is copied before branching, so a failed request still carries the server's
                 // code.
                 requestResult.setResultCode(responseData.getResultCode());
-                if (responseData.getResultCode() == 1001) {
+                if (responseData.getResultCode() == ResponseData.SUCCESS) {
                     final FenrofenDevice fenrofenDevice = JsonUtil.getFenrofenDevice(responseData.getJsonResult());
                     FenrofenUser.getInstance().setFenrofenDevice(fenrofenDevice);
                     final List allList = fenrofenDevice.getAllList();
                     List iotsInfoList = new ArrayList();
                     // data point 118 holds the sleep mode
                     List dpParams = new ArrayList();
-                    dpParams.add("118");
+                    dpParams.add(IotConstants.sleepMode);
                     Iterator cameraIterator = allList.iterator();
                     while (cameraIterator.hasNext()) {
                         CameraInfo cameraInfo = (CameraInfo) cameraIterator.next();
@@ -537,7 +537,7 @@ public class UserRequestManager {
                             }
                             // The result is expected to be keyed by SN, each value a map of data
                             // points, e.g. {"sn1": {"118": 1.0}}.
-                            Map resultMap = (Map) GsonUtil.fromJson(result, Map.class);
+                            Map resultMap = GsonUtil.fromJson(result, Map.class);
                             Iterator snIterator = resultMap.keySet().iterator();
                             while (snIterator.hasNext()) {
                                 String sn = (String) snIterator.next();
@@ -547,7 +547,7 @@ public class UserRequestManager {
                                     if (sn.equals(info.getSnNum())) {
                                         // A missing "118" or a value of any other type gives code 0.
                                         int sleepMode = 0;
-                                        Object value = ((Map) resultMap.get(sn)).get("118");
+                                        Object value = ((Map) resultMap.get(sn)).get(IotConstants.sleepMode);
                                         // Gson parses JSON numbers in a Map as Double, e.g. 1.0
                                         // becomes 1. The string "1" is also accepted.
                                         if ((value instanceof Double)) {
