@@ -66,7 +66,6 @@ import com.fenrofen.sdk.callback.ISDCardFormatPercentCallback;
 import com.fenrofen.sdk.callback.ISetDeviceParamsCallback;
 import com.fenrofen.sdk.callback.IStringResultCallback;
 import com.fenrofen.sdk.common.ServerUrl;
-import com.fenrofen.sdk.callback.IStringResultCallback;
 import com.fenrofen.sdk.http.OkGo;
 import com.fenrofen.sdk.http.RequestParams;
 import com.fenrofen.sdk.listener.FenrofenDeviceListener;
@@ -76,8 +75,6 @@ import java.util.List;
 import com.google.gson.GsonBuilder;
 import com.google.gson.InstanceCreator;
 import com.google.gson.reflect.TypeToken;
-
-import java.util.List;
 
 /**
  * The signed-in user and everything the app asks the cloud on the user's behalf. The session is
@@ -743,8 +740,8 @@ public class FenrofenUser {
                 callback.onError(responseData.getResultCode(), responseData.getErrorMessage());
                 return;
             }
-            java.util.Map<String, Integer> status = GsonUtil.fromJson(responseData.getJsonResult(),
-                    new TypeToken<java.util.Map<String, Integer>>() {});
+            Map<String, Integer> status = GsonUtil.fromJson(responseData.getJsonResult(),
+                    new TypeToken<Map<String, Integer>>() {});
             for (CameraInfo info : asked) {
                 Integer addStatus = status.get(info.getSnNum());
                 info.setAddStatus(addStatus == null ? 0 : addStatus);
@@ -777,10 +774,10 @@ public class FenrofenUser {
 
     /** The answer as the cloud sent it: {"resultCode": …, "result": …}. */
     private static String wholeAnswer(ResponseData responseData) {
-        com.google.gson.JsonObject answer = new com.google.gson.JsonObject();
+        JsonObject answer = new JsonObject();
         answer.addProperty("resultCode", responseData.getResultCode());
         String result = responseData.getJsonResult();
-        answer.add("result", result.isEmpty() ? com.google.gson.JsonNull.INSTANCE : com.google.gson.JsonParser.parseString(result));
+        answer.add("result", result.isEmpty() ? com.google.gson.JsonNull.INSTANCE : JsonParser.parseString(result));
         return answer.toString();
     }
 
@@ -1009,7 +1006,7 @@ public class FenrofenUser {
                 callback.onError(responseData.getResultCode(), responseData.getErrorMessage());
                 return;
             }
-            com.google.gson.JsonElement server = GsonUtil.fromJson(responseData.getJsonResult(), com.google.gson.JsonObject.class).get("apiServer");
+            com.google.gson.JsonElement server = GsonUtil.fromJson(responseData.getJsonResult(), JsonObject.class).get("apiServer");
             if (server != null && !server.getAsString().isEmpty()) {
                 FenrofenSmartSdk.apiServer = server.getAsString();
             }
