@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's cloud (not rebuilt here): a plain HTTP server on 127.0.0.1 that answers
- * the ServerUrl paths the app's jobs call, from in-memory state seeded by seed.json, and keeps what
+ * the ServerUrl paths the app calls, from in-memory state seeded by seed.json, and keeps what
  * the app sends so that later reads show it. It also plays the devices, and runs the MQTT broker
  * (Broker) beside it. Started as its own process (main) for the README's start command and in-process
  * by the tests.
