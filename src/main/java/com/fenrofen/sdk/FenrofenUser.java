@@ -66,7 +66,6 @@ import com.fenrofen.sdk.callback.ISDCardFormatPercentCallback;
 import com.fenrofen.sdk.callback.ISetDeviceParamsCallback;
 import com.fenrofen.sdk.callback.IStringResultCallback;
 import com.fenrofen.sdk.common.ServerUrl;
-import com.fenrofen.sdk.callback.IStringResultCallback;
 import com.fenrofen.sdk.http.OkGo;
 import com.fenrofen.sdk.http.RequestParams;
 import com.fenrofen.sdk.listener.FenrofenDeviceListener;
@@ -76,8 +75,6 @@ import java.util.List;
 import com.google.gson.GsonBuilder;
 import com.google.gson.InstanceCreator;
 import com.google.gson.reflect.TypeToken;
-
-import java.util.List;
 
 /**
  * The signed-in user and everything the app asks the cloud on the user's behalf. The session is
@@ -590,7 +587,7 @@ public class FenrofenUser {
 
     /** The newest version of the app that the cloud offers. */
     public void checkAppVersion(IBaseModelCallback<com.fenrofen.sdk.bean.AppUpdateVersion1> callback) {
-        requests.post(ServerUrl.API_CHECK_APP_VERSION_1, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager$131(requests).getType(), callback));
+        requests.post(ServerUrl.API_CHECK_APP_VERSION_1, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager.AppVersionType().getType(), callback));
     }
 
     /** Asks the cloud which server serves the account's region, and talks to that one from now on. */
@@ -648,41 +645,41 @@ public class FenrofenUser {
 
     /** Each device with its newest alarm message and whether it has messages not yet seen. */
     public void getDevicesWithNewestMsg(IBaseModelCallback<ArrayList<DevicesWithNewestMsg>> callback) {
-        requests.post(ServerUrl.API_DEVICES_WITH_NEWEST_MSG, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager$130(requests).getType(), callback));
+        requests.post(ServerUrl.API_DEVICES_WITH_NEWEST_MSG, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager.DevicesWithNewestMsgType().getType(), callback));
     }
 
     /** The user's customer-service conversations (work orders). */
     public void getCustomerMsgList(IBaseModelCallback<List<CustomerMessage>> callback) {
-        requests.post(ServerUrl.API_GET_CUSTOMER_MSG_LIST, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager$114(requests).getType(), callback));
+        requests.post(ServerUrl.API_GET_CUSTOMER_MSG_LIST, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager.CustomerMessagesType().getType(), callback));
     }
 
     /** The user's work orders, from the cloud's second list. */
     public void getNewCustomerMsgList(IBaseModelCallback<List<CustomerMessage>> callback) {
-        requests.post(ServerUrl.API_GET_NEW_CUSTOMER_MSG_LIST, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager$115(requests).getType(), callback));
+        requests.post(ServerUrl.API_GET_NEW_CUSTOMER_MSG_LIST, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager.NewCustomerMessagesType().getType(), callback));
     }
 
     /** The user's support tickets. */
     public void getTopicMsgList(IBaseModelCallback<List<TopicMsgListBean>> callback) {
-        requests.post(ServerUrl.API_GET_TOPIC_MSG_LIST, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager$116(requests).getType(), callback));
+        requests.post(ServerUrl.API_GET_TOPIC_MSG_LIST, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager.TopicMessagesType().getType(), callback));
     }
 
     /** The cloud's judgement on the user's support tickets. */
     public void getWorkJudge(IBaseModelCallback<TopicCanBean> callback) {
-        requests.post(ServerUrl.API_GET_WORK_JUDGE, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager$117(requests).getType(), callback));
+        requests.post(ServerUrl.API_GET_WORK_JUDGE, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager.TopicCanType().getType(), callback));
     }
 
     /** Support ticket {@code topic} with its replies. */
     public void getDetailTopicMsgList(String topic, IBaseModelCallback<TopicDetailBean> callback) {
         RequestParams params = new RequestParams();
         params.put("topic", topic);
-        requests.post(ServerUrl.API_GET_DETAIL_TOPIC_MSG_LIST, params, this, (responseData, code) -> modelOf(responseData, new UserRequestManager$118(requests).getType(), callback));
+        requests.post(ServerUrl.API_GET_DETAIL_TOPIC_MSG_LIST, params, this, (responseData, code) -> modelOf(responseData, new UserRequestManager.TopicDetailType().getType(), callback));
     }
 
     /** The users that device {@code deviceID} is shared with. */
     public void getShareList(String deviceID, IBaseModelCallback<ArrayList<ShareUserInfo>> callback) {
         RequestParams params = new RequestParams();
         params.put("deviceID", deviceID);
-        requests.post(ServerUrl.API_GET_SHARE_LIST, params, this, (responseData, code) -> modelOf(responseData, new UserRequestManager$129(requests).getType(), callback));
+        requests.post(ServerUrl.API_GET_SHARE_LIST, params, this, (responseData, code) -> modelOf(responseData, new UserRequestManager.ShareUsersType().getType(), callback));
     }
 
     /** Sends a new support ticket (question: its category, 1 to 6; imgUrls: the photos' links, comma-joined). */
@@ -743,8 +740,8 @@ public class FenrofenUser {
                 callback.onError(responseData.getResultCode(), responseData.getErrorMessage());
                 return;
             }
-            java.util.Map<String, Integer> status = GsonUtil.fromJson(responseData.getJsonResult(),
-                    new TypeToken<java.util.Map<String, Integer>>() {});
+            Map<String, Integer> status = GsonUtil.fromJson(responseData.getJsonResult(),
+                    new TypeToken<Map<String, Integer>>() {});
             for (CameraInfo info : asked) {
                 Integer addStatus = status.get(info.getSnNum());
                 info.setAddStatus(addStatus == null ? 0 : addStatus);
@@ -777,10 +774,10 @@ public class FenrofenUser {
 
     /** The answer as the cloud sent it: {"resultCode": …, "result": …}. */
     private static String wholeAnswer(ResponseData responseData) {
-        com.google.gson.JsonObject answer = new com.google.gson.JsonObject();
+        JsonObject answer = new JsonObject();
         answer.addProperty("resultCode", responseData.getResultCode());
         String result = responseData.getJsonResult();
-        answer.add("result", result.isEmpty() ? com.google.gson.JsonNull.INSTANCE : com.google.gson.JsonParser.parseString(result));
+        answer.add("result", result.isEmpty() ? com.google.gson.JsonNull.INSTANCE : JsonParser.parseString(result));
         return answer.toString();
     }
 
@@ -841,7 +838,7 @@ public class FenrofenUser {
 
     /** The family share invitations and requests the user sent or received. */
     public void getFamilyShareMessages(IBaseModelCallback<List<FamilyShareMsg>> callback) {
-        requests.post(ServerUrl.API_HOME_SHARE_MSG_LIST, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager$128(requests).getType(), callback));
+        requests.post(ServerUrl.API_HOME_SHARE_MSG_LIST, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager.FamilyShareMessagesType().getType(), callback));
     }
 
     /** Accepts ({@code dealFlag} 1) or rejects (0) the family share messages {@code msgIDs}. */
@@ -1009,7 +1006,7 @@ public class FenrofenUser {
                 callback.onError(responseData.getResultCode(), responseData.getErrorMessage());
                 return;
             }
-            com.google.gson.JsonElement server = GsonUtil.fromJson(responseData.getJsonResult(), com.google.gson.JsonObject.class).get("apiServer");
+            com.google.gson.JsonElement server = GsonUtil.fromJson(responseData.getJsonResult(), JsonObject.class).get("apiServer");
             if (server != null && !server.getAsString().isEmpty()) {
                 FenrofenSmartSdk.apiServer = server.getAsString();
             }
