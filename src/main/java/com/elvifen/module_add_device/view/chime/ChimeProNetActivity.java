@@ -121,7 +121,7 @@ public class ChimeProNetActivity extends BaseActivity {
                         // and is marked with CHIME_FLAG_WIFI_INFO. Otherwise the flow goes
                         // straight to the reset screen. Both paths set INSERTRETICLE and use
                         // request code 60.
-                        if (Build.VERSION.SDK_INT >= 29 && NetUtil.isWifi(this)) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && NetUtil.isWifi(this)) {
                             bundle.putBoolean(INSERTRETICLE, true);
                             bundle.putBoolean(CHIME_FLAG_WIFI_INFO, true);
                             intoNextStep(RouterWiFiActivity.class, bundle, 60);
@@ -175,7 +175,7 @@ public class ChimeProNetActivity extends BaseActivity {
      * the pool is built.
      */
     public void initSoundPool() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             SoundPool.Builder builder = new SoundPool.Builder();
             builder.setMaxStreams(1);
             AudioAttributes.Builder attrBuilder = new AudioAttributes.Builder();
