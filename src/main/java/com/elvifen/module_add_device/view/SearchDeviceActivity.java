@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elvifen.module_add_device.R;
+import com.elvifen.module_add_device.R2;
 import com.elvifen.module_add_device.adapter.SearchResultAdapter;
 import com.elvifen.module_add_device.contract.SearchDeviceContract;
 import com.elvifen.module_add_device.di.components.DaggerSearchDeviceComponent;
@@ -45,11 +46,11 @@ public class SearchDeviceActivity extends BaseActivity implements SearchDeviceCo
     @Inject
     SearchDevicePresenter presenter;
 
-    @BindView(5968)
+    @BindView(R2.id.rv_device_list)
     public PullToRefreshRecyclerView pullToRefreshRecyclerView;
-    @BindView(6035)
+    @BindView(R2.id.search_progress)
     public RoundProgressBar searchProgress;
-    @BindView(5802)
+    @BindView(R2.id.pps_back_home)
     public TextView pps_back_home;
     private SearchResultAdapter searchResultAdapter;
 
@@ -151,7 +152,7 @@ public class SearchDeviceActivity extends BaseActivity implements SearchDeviceCo
      * room setup directly. Anything else goes to the guide screen with an isSetRoom marker.
      * Missing extras default to device type 2 and distribution type 1.
      */
-    @OnClick(5802)
+    @OnClick(R2.id.pps_back_home)
     public void goBackHome() {
         if (isNext) {
             Bundle bundle = new Bundle();

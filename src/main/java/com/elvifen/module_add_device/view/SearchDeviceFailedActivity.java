@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elvifen.module_add_device.R;
+import com.elvifen.module_add_device.R2;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.fenrofen.base.base.activity.BaseActivity;
 import com.fenrofen.base.statistic.EventRecorder;
@@ -30,16 +31,16 @@ import com.fenrofen.base.view.widget.CustomDialog;
  * main page, and the options vary by device type.
  */
 public class SearchDeviceFailedActivity extends BaseActivity {
-    @BindView(6023)
+    @BindView(R2.id.sdv_sketch)
     SimpleDraweeView sdvSketch;
-    @BindView(6560)
+    @BindView(R2.id.tv_other_method)
     TextView tvOtherMethod;
-    @BindView(6478)
+    @BindView(R2.id.tv_fail_des)
     TextView tv_fail_des;
 
-    @BindView(6490)
+    @BindView(R2.id.tv_help)
     TextView tv_help;
-    @BindView(5104)
+    @BindView(R2.id.ivRetry)
     ImageView ivRetry;
 
 
@@ -167,7 +168,7 @@ public class SearchDeviceFailedActivity extends BaseActivity {
      * just closes this screen, type 11 opens ConnectDeviceActivity with this screen's extras, and
      * any other type opens DistributionActivity with distribution type 1 and request code 36.
      */
-    @OnClick({6507,6490,6560,5479})
+    @OnClick({R2.id.tv_left_set, R2.id.tv_help, R2.id.tv_other_method, R2.id.layout_retry})
     public void onViewClicked(View view) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
