@@ -104,8 +104,7 @@ public class ConnectDeviceActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        Bundle tempBundle = getIntent().getExtras();
-        this.bundle = tempBundle;
+        this.bundle = getIntent().getExtras();
         if (bundle != null) {
             // deviceTypeID defaults to 2 when the key is absent, and stays 0 when there are no
             // extras at all.
@@ -130,15 +129,15 @@ public class ConnectDeviceActivity extends BaseActivity {
     public void initSearchDeviceParams() {
         mangerCameraScan = new MangerCameraScanUtils(null, null, 0, new CameraSearchListener() {
             @Override
-            public void onCameraSearchDetected(CameraInfo map) {
+            public void onCameraSearchDetected(CameraInfo detected) {
                 // Only wired devices are checked. The list is cleared first so each status query
                 // carries just the newly detected device.
-                if (map != null && map.isWireDevice()) {
+                if (detected != null && detected.isWireDevice()) {
                     if (cameraStatusInfos == null) {
                         cameraStatusInfos = new ArrayList<>();
                     }
                     cameraStatusInfos.clear();
-                    cameraStatusInfos.add(map);
+                    cameraStatusInfos.add(detected);
 
                     FenrofenUser.getInstance().checkDeviceStatus(cameraStatusInfos, deviceTypeID, new IDeviceStatusCallback() {
                         @Override
@@ -212,8 +211,7 @@ public class ConnectDeviceActivity extends BaseActivity {
             // Entries are matched by serial number, so the incoming info must have a non-null
             // serial.
             if (info.getSnNum().equals(totalList.get(i).getSnNum())) {
-                CameraInfo camer = totalList.get(i);
-                camer.setAddStatus(info.getAddStatus());
+                totalList.get(i).setAddStatus(info.getAddStatus());
 
                 isExists = true;
                 break;
