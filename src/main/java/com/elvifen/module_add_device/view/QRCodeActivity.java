@@ -224,17 +224,17 @@ public class QRCodeActivity extends BaseActivity implements QRCodeContract.View 
 
     @OnClick({R2.id.iv_back, R2.id.btn_refresh, R2.id.tv_next, R2.id.tv_help})
     public void onViewClicked(View v) {
-        int i = v.getId();
-        if (i == R.id.tv_help) {
+        int id = v.getId();
+        if (id == R.id.tv_help) {
             StatInterface.getInstance().addData(null,"020602");
             start2ActivityForResult(ScanQRFailedActivity.class, presenter.getBundle(), 55);
-        } else if (i == R.id.iv_back) {
+        } else if (id == R.id.iv_back) {
             finish();
 
-        } else if (i == R.id.btn_refresh) {
+        } else if (id == R.id.btn_refresh) {
             showLoading();
             presenter.getQRCodeToken();
-        } else if (i == R.id.tv_next) {
+        } else if (id == R.id.tv_next) {
             // A serial number from a distribution event is added to the presenter's bundle as
             // "addSnNum". Without one, the bundle goes on unchanged.
             if (!TextUtils.isEmpty(toAddSnNum)) {
