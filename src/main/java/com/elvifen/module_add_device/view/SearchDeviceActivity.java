@@ -66,7 +66,7 @@ public class SearchDeviceActivity extends BaseActivity implements SearchDeviceCo
     private DialogInterface.OnClickListener positiveEditListener = new DialogInterface.OnClickListener() {
 
         @Override
-        public void onClick(DialogInterface dialog, int arg1) {
+        public void onClick(DialogInterface dialog, int which) {
             CameraInfo cameraInfo = (CameraInfo) customEditDialog.getTag();
             final String alias = customEditDialog.getMessage();
             if (null == alias || alias.length() == 0) {
@@ -85,7 +85,7 @@ public class SearchDeviceActivity extends BaseActivity implements SearchDeviceCo
     private DialogInterface.OnClickListener negativeEditListener = new DialogInterface.OnClickListener() {
 
         @Override
-        public void onClick(DialogInterface dialog, int arg1) {
+        public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
         }
     };
