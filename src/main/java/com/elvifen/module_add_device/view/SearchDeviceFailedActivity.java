@@ -107,7 +107,7 @@ public class SearchDeviceFailedActivity extends BaseActivity {
         Uri uri = Uri.parse("res://" + getPackageName() + "/" + R.drawable.icon_search_failed);
         sdvSketch.setImageURI(uri);
 
-        RelativeLayout layoutDetail = (RelativeLayout) findViewById(R.id.layout_content);
+        RelativeLayout layoutDetail = findViewById(R.id.layout_content);
         // The content drops in from 500 px above and bounces into place over one second.
         TranslateAnimation translate = new TranslateAnimation(0f, 0f, -500f, 0f);
         translate.setInterpolator(new BounceInterpolator());

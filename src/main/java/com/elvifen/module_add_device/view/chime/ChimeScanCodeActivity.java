@@ -113,8 +113,8 @@ public class ChimeScanCodeActivity extends BaseActivity {
     }
 
     private void initCustomView(View view) {
-        flashOpen = (ImageView) view.findViewById(R.id.flash_open);
-        desc_scan_code = (TextView) view.findViewById(R.id.desc_scan_code);
+        flashOpen = view.findViewById(R.id.flash_open);
+        desc_scan_code = view.findViewById(R.id.desc_scan_code);
         flashOpen.setOnClickListener(view1 -> {
             isOpenFlash = !isOpenFlash;
             changeFlashLight(isOpenFlash);
@@ -127,7 +127,7 @@ public class ChimeScanCodeActivity extends BaseActivity {
         desc_scan_code.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);  //下划线
         desc_scan_code.getPaint().setAntiAlias(true);//抗锯齿
 
-        ImageView album_open = (ImageView) view.findViewById(R.id.album_open);
+        ImageView album_open = view.findViewById(R.id.album_open);
         album_open.setOnClickListener(v -> {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
