@@ -22,6 +22,7 @@ import com.elvifen.module_add_device.presenter.AddSeriesTypePresenter;
 import com.elvifen.module_add_device.view.chime.ChimeScanCodeActivity;
 import com.fenrofen.base.base.activity.BaseActivity;
 import com.fenrofen.base.base.adapter.BaseAdapter;
+import com.fenrofen.base.common.Distribution;
 import com.fenrofen.base.common.Preference;
 import com.fenrofen.base.entity.add_device.DeviceDetailType;
 import com.fenrofen.base.entity.add_device.DeviceMainType;
@@ -133,23 +134,23 @@ public class AddSeriesTypeActivity extends BaseActivity implements AddSeriesType
         switch (id) {
             case 1:
                 bundle.putInt("deviceTypeID", 2);
-                bundle.putInt("DistributionType", 1);
+                bundle.putInt("DistributionType", Distribution.DISTRIBUTION_QR);
                 // Request code 59 is what onActivityResult checks for.
                 start2ActivityForResult(PowerOnActivity.class, bundle, 59);
                 break;
             case 2:
                 bundle.putInt("deviceTypeID", 4);
-                bundle.putInt("DistributionType", 1);
+                bundle.putInt("DistributionType", Distribution.DISTRIBUTION_QR);
                 start2ActivityForResult(PowerOnActivity.class, bundle, 59);
                 break;
             case 3:
                 bundle.putInt("deviceTypeID", 5);
-                bundle.putInt("DistributionType", 1);
+                bundle.putInt("DistributionType", Distribution.DISTRIBUTION_QR);
                 start2ActivityForResult(PowerOnActivity.class, bundle, 59);
                 break;
             case 4:
                 bundle.putInt("deviceTypeID", 8);
-                bundle.putInt("DistributionType", 1);
+                bundle.putInt("DistributionType", Distribution.DISTRIBUTION_QR);
                 start2ActivityForResult(PowerOnActivity.class, bundle, 59);
                 break;
             // Series 5 opens nothing and shows no toast; ids with no case show the unsupported
@@ -163,23 +164,23 @@ public class AddSeriesTypeActivity extends BaseActivity implements AddSeriesType
                 break;
             case 9:
                 bundle.putInt("deviceTypeID", 2);
-                bundle.putInt("DistributionType", 5);
+                bundle.putInt("DistributionType", Distribution.DISTRIBUTION_WIRED);
                 start2ActivityForResult(PowerOnActivity.class, bundle, 59);
                 break;
             case 10:
                 bundle.putInt("deviceTypeID", 7);
-                bundle.putInt("DistributionType", 3);
+                bundle.putInt("DistributionType", Distribution.DISTRIBUTION_4G);
                 start2ActivityForResult(PowerOnActivity.class, bundle, 59);
                 break;
             case 11:
                 //nvr
                 bundle.putInt("deviceTypeID", 11);
-                bundle.putInt("DistributionType", 5);
+                bundle.putInt("DistributionType", Distribution.DISTRIBUTION_WIRED);
                 start2ActivityForResult(PowerOnActivity.class, bundle, 59);
                 break;
             case 12:
                 bundle.putInt("deviceTypeID", 12);
-                bundle.putInt("DistributionType", 2);
+                bundle.putInt("DistributionType", Distribution.DISTRIBUTION_AP);
                 start2ActivityForResult(PowerOnActivity.class, bundle, 59);
                 break;
             default:

@@ -26,6 +26,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.fenrofen.base.base.activity.BaseActivity;
+import com.fenrofen.base.common.Distribution;
 import com.fenrofen.base.statistic.EventRecorder;
 import com.fenrofen.base.util.ARouterUtil;
 import com.fenrofen.base.util.CustomUiManager;
@@ -162,8 +163,8 @@ public class SearchDeviceActivity extends BaseActivity implements SearchDeviceCo
             bundle.putBoolean("hasConnected", getIntent().getExtras().getBoolean("hasConnected", false));
 
             if (getIntent().getExtras().getInt("deviceTypeID", 2) == 9
-                    || getIntent().getExtras().getInt("DistributionType",1) == 5
-                    || getIntent().getExtras().getInt("DistributionType",1) == 3
+                    || getIntent().getExtras().getInt("DistributionType", Distribution.DISTRIBUTION_QR) == Distribution.DISTRIBUTION_WIRED
+                    || getIntent().getExtras().getInt("DistributionType", Distribution.DISTRIBUTION_QR) == Distribution.DISTRIBUTION_4G
                     || getIntent().getExtras().getInt("deviceTypeID", 2) == 12
                     || getIntent().getExtras().getInt("deviceTypeID", 2) == 11) {
                 Intent intent = new Intent(this, AddDeviceSetRoomActivity.class);

@@ -20,6 +20,7 @@ import com.elvifen.module_add_device.R;
 import com.elvifen.module_add_device.R2;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.fenrofen.base.base.activity.BaseActivity;
+import com.fenrofen.base.common.Distribution;
 import com.fenrofen.base.statistic.EventRecorder;
 import com.fenrofen.base.util.ARouterUtil;
 import com.fenrofen.base.util.CustomUiManager;
@@ -132,12 +133,12 @@ public class SearchDeviceFailedActivity extends BaseActivity {
         // closes it.
         CustomDialog dialog = showSelectDlg(this, getString(R.string.alert_tips), getString(R.string.add_connect_fail), getString(R.string.add_back_main_page), myOnClickListener, false);
         if (deviceTypeID == 8) {
-            if (distributionType==0){
+            if (distributionType==Distribution.DISTRIBUTION_SMART){
                 dialog.show();
 
             }
         } else {
-            if (distributionType == 2) {
+            if (distributionType == Distribution.DISTRIBUTION_AP) {
                 dialog.show();
             }
         }
@@ -189,7 +190,7 @@ public class SearchDeviceFailedActivity extends BaseActivity {
                 start2Activity(ConnectDeviceActivity.class, this.bundle);
             }else {
                 bundle.putInt("deviceTypeID", deviceTypeID);
-                bundle.putInt("DistributionType", 1);
+                bundle.putInt("DistributionType", Distribution.DISTRIBUTION_QR);
                 bundle.putBoolean("show_other", true);
                 start2ActivityForResult(DistributionActivity.class, bundle, 36);
             }

@@ -17,6 +17,7 @@ import com.elvifen.module_add_device.view.NoFindCodeHelpActivity;
 import com.elvifen.module_add_device.view.PowerOnActivity;
 import com.google.gson.annotations.SerializedName;
 import com.fenrofen.base.base.activity.BaseActivity;
+import com.fenrofen.base.common.Distribution;
 import com.fenrofen.base.common.PermissionCallBack;
 import com.fenrofen.base.util.CustomUiManager;
 import com.fenrofen.base.util.FileUtil;
@@ -87,7 +88,7 @@ public class ChimeScanCodeActivity extends BaseActivity {
                 // 3. Other types expect JSON.
                 if (deviceTypeID == 7){
                     bundle.putInt("deviceTypeID",7);
-                    bundle.putInt("DistributionType",3);
+                    bundle.putInt("DistributionType",Distribution.DISTRIBUTION_4G);
                     bundle.putString("CameraInfoSn",result);
                     Intent intent = new Intent(ChimeScanCodeActivity.this, AddWiredActivity.class);
                     intent.putExtras(bundle);
@@ -194,7 +195,7 @@ public class ChimeScanCodeActivity extends BaseActivity {
                     public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
                         if (deviceTypeID == 7){
                             bundle.putInt("deviceTypeID",7);
-                            bundle.putInt("DistributionType",3);
+                            bundle.putInt("DistributionType",Distribution.DISTRIBUTION_4G);
                             bundle.putString("CameraInfoSn",result);
                             Intent intent = new Intent(ChimeScanCodeActivity.this, AddWiredActivity.class);
                             intent.putExtras(bundle);
@@ -223,7 +224,7 @@ public class ChimeScanCodeActivity extends BaseActivity {
             // DistributionType 4 and the prefixed sn.
             Bundle bundle = new Bundle();
             bundle.putInt("deviceTypeID", 9);
-            bundle.putInt("DistributionType", 4);
+            bundle.putInt("DistributionType", Distribution.DISTRIBUTION_CHIME);
             bundle.putString(DEVICE_SNNUM, DEVICE_PREFIX + chimeQRData.sn);
             Intent intent = new Intent(ChimeScanCodeActivity.this, PowerOnActivity.class);
             intent.putExtras(bundle);
