@@ -16,6 +16,7 @@ import com.fenrofen.sdk.bean.CameraInfo;
 import com.fenrofen.sdk.callback.IBaseModelCallback;
 import com.fenrofen.sdk.callback.IDeviceStatusCallback;
 import com.fenrofen.sdk.callback.IResultCallback;
+import com.fenrofen.sdk.common.DeviceType;
 import com.fenrofen.sdk.listener.CameraSearchListener;
 import com.fenrofen.sdk.utils.MangerCameraScanUtils;
 
@@ -59,7 +60,7 @@ public class SearchDevicePresenter implements SearchDeviceContract.Presenter {
     }
 
     public void startSearchDevice() {
-        int deviceTypeID = bundle.getInt("deviceTypeID", 2);
+        int deviceTypeID = bundle.getInt("deviceTypeID", DeviceType.IPC);
         scanUtils = new MangerCameraScanUtils(activity, bundle.getString("addSnNum"), deviceTypeID, new CameraSearchListener() {
             @Override
             public void onCameraSearchDetected(CameraInfo info) {

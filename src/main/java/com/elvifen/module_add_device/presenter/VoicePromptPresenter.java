@@ -2,6 +2,8 @@ package com.elvifen.module_add_device.presenter;
 
 import android.os.Bundle;
 
+import com.fenrofen.sdk.common.DeviceType;
+
 /**
  * The presenter of an add-device step with a voice prompt: the screen's sound icon follows the
  * prompts. The flow's extras (where the step keeps them) tell the device's type.
@@ -23,7 +25,7 @@ public abstract class VoicePromptPresenter {
     }
 
     public int getDeviceTypeID() {
-        return bundle.getInt("deviceTypeID", 2);
+        return bundle.getInt("deviceTypeID", DeviceType.IPC);
     }
 
     public int getBellTypeID() {

@@ -29,6 +29,7 @@ import com.fenrofen.base.entity.add_device.DeviceMainType;
 import com.fenrofen.base.statistic.EventRecorder;
 import com.fenrofen.base.util.CommonUtils;
 import com.fenrofen.base.util.CustomUiManager;
+import com.fenrofen.sdk.common.DeviceType;
 import com.fenrofen.sdk.json.BaseJSONObject;
 import com.fenrofen.sdk.utils.Logger;
 import com.fenrofen.sdk.utils.MMKVUtil;
@@ -133,23 +134,23 @@ public class AddSeriesTypeActivity extends BaseActivity implements AddSeriesType
         }
         switch (id) {
             case 1:
-                bundle.putInt("deviceTypeID", 2);
+                bundle.putInt("deviceTypeID", DeviceType.IPC);
                 bundle.putInt("DistributionType", Distribution.DISTRIBUTION_QR);
                 // Request code 59 is what onActivityResult checks for.
                 start2ActivityForResult(PowerOnActivity.class, bundle, 59);
                 break;
             case 2:
-                bundle.putInt("deviceTypeID", 4);
+                bundle.putInt("deviceTypeID", DeviceType.DOORBELL);
                 bundle.putInt("DistributionType", Distribution.DISTRIBUTION_QR);
                 start2ActivityForResult(PowerOnActivity.class, bundle, 59);
                 break;
             case 3:
-                bundle.putInt("deviceTypeID", 5);
+                bundle.putInt("deviceTypeID", DeviceType.BATTERY_CAMERA);
                 bundle.putInt("DistributionType", Distribution.DISTRIBUTION_QR);
                 start2ActivityForResult(PowerOnActivity.class, bundle, 59);
                 break;
             case 4:
-                bundle.putInt("deviceTypeID", 8);
+                bundle.putInt("deviceTypeID", DeviceType.FLIGHT_CAMERA);
                 bundle.putInt("DistributionType", Distribution.DISTRIBUTION_QR);
                 start2ActivityForResult(PowerOnActivity.class, bundle, 59);
                 break;
@@ -159,27 +160,27 @@ public class AddSeriesTypeActivity extends BaseActivity implements AddSeriesType
                 break;
             case 8:
                 //chime
-                bundle.putInt("deviceTypeID", 9);
+                bundle.putInt("deviceTypeID", DeviceType.CHIME);
                 start2ActivityForResult(ChimeScanCodeActivity.class, bundle, 59);
                 break;
             case 9:
-                bundle.putInt("deviceTypeID", 2);
+                bundle.putInt("deviceTypeID", DeviceType.IPC);
                 bundle.putInt("DistributionType", Distribution.DISTRIBUTION_WIRED);
                 start2ActivityForResult(PowerOnActivity.class, bundle, 59);
                 break;
             case 10:
-                bundle.putInt("deviceTypeID", 7);
+                bundle.putInt("deviceTypeID", DeviceType.CAMERA_4G);
                 bundle.putInt("DistributionType", Distribution.DISTRIBUTION_4G);
                 start2ActivityForResult(PowerOnActivity.class, bundle, 59);
                 break;
             case 11:
                 //nvr
-                bundle.putInt("deviceTypeID", 11);
+                bundle.putInt("deviceTypeID", DeviceType.NVR_NEUTRAL);
                 bundle.putInt("DistributionType", Distribution.DISTRIBUTION_WIRED);
                 start2ActivityForResult(PowerOnActivity.class, bundle, 59);
                 break;
             case 12:
-                bundle.putInt("deviceTypeID", 12);
+                bundle.putInt("deviceTypeID", DeviceType.JINGLE4);
                 bundle.putInt("DistributionType", Distribution.DISTRIBUTION_AP);
                 start2ActivityForResult(PowerOnActivity.class, bundle, 59);
                 break;

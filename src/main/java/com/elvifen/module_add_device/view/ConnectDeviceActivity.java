@@ -22,6 +22,7 @@ import com.fenrofen.base.view.widget.CustomDialog;
 import com.fenrofen.sdk.FenrofenUser;
 import com.fenrofen.sdk.bean.CameraInfo;
 import com.fenrofen.sdk.callback.IDeviceStatusCallback;
+import com.fenrofen.sdk.common.DeviceType;
 import com.fenrofen.sdk.listener.CameraSearchListener;
 import com.fenrofen.sdk.utils.MangerCameraScanUtils;
 
@@ -108,7 +109,7 @@ public class ConnectDeviceActivity extends BaseActivity {
         if (bundle != null) {
             // deviceTypeID defaults to 2 when the key is absent, and stays 0 when there are no
             // extras at all.
-            deviceTypeID = bundle.getInt("deviceTypeID", 2);
+            deviceTypeID = bundle.getInt("deviceTypeID", DeviceType.IPC);
         }
         // The scanner must be built before startSearchDevice(), which calls it without a null
         // check.

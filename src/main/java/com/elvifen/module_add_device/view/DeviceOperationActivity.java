@@ -18,6 +18,7 @@ import com.fenrofen.base.base.activity.BaseActivity;
 import com.fenrofen.base.statistic.EventRecorder;
 import com.fenrofen.base.util.CustomUiManager;
 import com.fenrofen.base.util.GeneralGlideShowUtil;
+import com.fenrofen.sdk.common.DeviceType;
 
 import javax.inject.Inject;
 
@@ -77,12 +78,12 @@ public class DeviceOperationActivity extends BaseActivity implements DeviceOpera
         // Any type not listed below, for example 6 or 7, keeps this default image.
         int resid = R.mipmap.scan_qr_code_ipc;
         switch (deviceTypeId) {
-            case 1:
-            case 2:
-            case 3:
+            case DeviceType.NVR:
+            case DeviceType.IPC:
+            case DeviceType.BABY_MONITOR:
                 resid = R.mipmap.scan_qr_code_ipc;
                 break;
-            case 4:
+            case DeviceType.DOORBELL:
                 // Type 4 picks between two images, and bell type 3 gets its own.
                 if (bellTypeId == 3) {
                     resid = R.mipmap.scan_qr_code_bell7;
@@ -90,10 +91,10 @@ public class DeviceOperationActivity extends BaseActivity implements DeviceOpera
                     resid = R.mipmap.scan_qr_code_5c;
                 }
                 break;
-            case 5:
+            case DeviceType.BATTERY_CAMERA:
                 resid = R.mipmap.scan_qr_code_battery_camera;
                 break;
-            case 8:
+            case DeviceType.FLIGHT_CAMERA:
                 resid = R.mipmap.scan_qr_code_flight_camera;
                 break;
         }

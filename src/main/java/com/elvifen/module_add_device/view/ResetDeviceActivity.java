@@ -31,6 +31,7 @@ import com.fenrofen.base.common.PermissionCallBack;
 import com.fenrofen.base.statistic.EventRecorder;
 import com.fenrofen.base.util.CommonUtils;
 import com.fenrofen.base.util.CustomUiManager;
+import com.fenrofen.sdk.common.DeviceType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,14 +117,14 @@ public class ResetDeviceActivity extends BaseActivity implements ResetDeviceCont
         // Types not listed fall to the default branch, which uses the ipc_1 image and hides the
         // indicator. Types 1 to 3 share one branch.
         switch (deviceTypeID) {
-            case 1:
-            case 2:
-            case 3:
+            case DeviceType.NVR:
+            case DeviceType.IPC:
+            case DeviceType.BABY_MONITOR:
                 setTitle(getString(R.string.add_camera));
                 imgs.add("res://" + getPackageName() + "/" + R.mipmap.add_device_reset_ipc);
                 break;
 
-            case 4:   //门铃
+            case DeviceType.DOORBELL:   //门铃
                 setTitle(getString(R.string.add_doorbell));
                 // Only bellTypeID 2 selects the bell5c image. Every other value uses ipc_2.
                 if (bellTypeID == 2) {
@@ -136,26 +137,26 @@ public class ResetDeviceActivity extends BaseActivity implements ResetDeviceCont
                 indicator.setVisibility(View.GONE);
                 break;
 
-            case 5:
+            case DeviceType.BATTERY_CAMERA:
                 setTitle(getString(R.string.add_battery_camera_add));
                 imgs.add("res://" + getPackageName() + "/" + R.mipmap.add_device_reset_battery_camera);
                 tv_des_title.setText(getString(R.string.add_reset_des_title));
                 tv_des.setText(getString(R.string.add_camera_des));
                 indicator.setVisibility(View.GONE);
                 break;
-            case 8:
+            case DeviceType.FLIGHT_CAMERA:
                 setTitle(getString(R.string.add_flight_camera));
                 imgs.add("res://" + getPackageName() + "/" + R.mipmap.add_device_reset_flight_camera);
                 tv_des_title.setText(getString(R.string.add_reset_des_title));
                 tv_des.setText(getString(R.string.add_camera_des));
                 indicator.setVisibility(View.GONE);
                 break;
-            case 9:
+            case DeviceType.CHIME:
                 setTitle(getString(R.string.add_chime_pro));
                 imgs.add("res://" + getPackageName() + "/" + R.mipmap.add_device_reset_chime);
                 break;
 
-            case 7:
+            case DeviceType.CAMERA_4G:
                 setTitle(getString(R.string.add_4G_camera));
                 imgs.add("res://" + getPackageName() + "/" + R.mipmap.add_device_reset_battery_camera);
                 tv_des.setText(getString(R.string.add_reset_click_des3));
@@ -163,7 +164,7 @@ public class ResetDeviceActivity extends BaseActivity implements ResetDeviceCont
                 tv_next.setText(getString(R.string.add_start_connect));
                 break;
 
-            case 12:
+            case DeviceType.JINGLE4:
                 setTitle(getString(R.string.add_jingle4));
                 imgs.add("res://" + getPackageName() + "/" + R.mipmap.add_device_reset_jingle4);
                 tv_des.setText(getString(R.string.add_reset_click_des3));
@@ -193,7 +194,7 @@ public class ResetDeviceActivity extends BaseActivity implements ResetDeviceCont
                 // Page 0 shows des_2 for type 4 and des_1 otherwise. Any later page always shows
                 // des_2.
                 if (position == 0) {
-                    if (deviceTypeID == 4) {
+                    if (deviceTypeID == DeviceType.DOORBELL) {
                         tv_des_title.setText(getString(R.string.add_reset_des_title));
                         tv_des.setText(getString(R.string.add_reset_des_2));
                     } else {

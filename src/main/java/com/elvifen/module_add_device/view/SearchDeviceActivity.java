@@ -36,6 +36,7 @@ import com.fenrofen.base.view.pullToRefresh.PullToRefreshBase;
 import com.fenrofen.base.view.pullToRefresh.PullToRefreshRecyclerView;
 import com.fenrofen.base.view.widget.CustomEditDialog;
 import com.fenrofen.sdk.bean.CameraInfo;
+import com.fenrofen.sdk.common.DeviceType;
 
 import javax.inject.Inject;
 
@@ -158,15 +159,15 @@ public class SearchDeviceActivity extends BaseActivity implements SearchDeviceCo
         if (isNext) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("cameraInfo", presenter.getCameraInfo());
-            bundle.putInt("deviceTypeID", getIntent().getExtras().getInt("deviceTypeID", 2));
+            bundle.putInt("deviceTypeID", getIntent().getExtras().getInt("deviceTypeID", DeviceType.IPC));
             bundle.putBoolean("FLAG_CHIME", getIntent().getExtras().getBoolean("FLAG_CHIME", false));
             bundle.putBoolean("hasConnected", getIntent().getExtras().getBoolean("hasConnected", false));
 
-            if (getIntent().getExtras().getInt("deviceTypeID", 2) == 9
+            if (getIntent().getExtras().getInt("deviceTypeID", DeviceType.IPC) == DeviceType.CHIME
                     || getIntent().getExtras().getInt("DistributionType", Distribution.DISTRIBUTION_QR) == Distribution.DISTRIBUTION_WIRED
                     || getIntent().getExtras().getInt("DistributionType", Distribution.DISTRIBUTION_QR) == Distribution.DISTRIBUTION_4G
-                    || getIntent().getExtras().getInt("deviceTypeID", 2) == 12
-                    || getIntent().getExtras().getInt("deviceTypeID", 2) == 11) {
+                    || getIntent().getExtras().getInt("deviceTypeID", DeviceType.IPC) == DeviceType.JINGLE4
+                    || getIntent().getExtras().getInt("deviceTypeID", DeviceType.IPC) == DeviceType.NVR_NEUTRAL) {
                 Intent intent = new Intent(this, AddDeviceSetRoomActivity.class);
                 intent.putExtras(bundle);
                 startActivity(intent);

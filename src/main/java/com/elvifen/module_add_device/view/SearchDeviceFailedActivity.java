@@ -26,6 +26,7 @@ import com.fenrofen.base.util.ARouterUtil;
 import com.fenrofen.base.util.CustomUiManager;
 import com.fenrofen.base.util.DisplayUtil;
 import com.fenrofen.base.view.widget.CustomDialog;
+import com.fenrofen.sdk.common.DeviceType;
 
 /**
  * Shown when the device search fails. It offers retry, help, another method or a return to the
@@ -72,7 +73,7 @@ public class SearchDeviceFailedActivity extends BaseActivity {
         // Without extras both fields keep Java's default of 0, so the device type becomes 0 rather
         // than 2.
         if (bundle != null) {
-            deviceTypeID = bundle.getInt("deviceTypeID", 2);
+            deviceTypeID = bundle.getInt("deviceTypeID", DeviceType.IPC);
             distributionType = bundle.getInt("DistributionType", 0);
         }
     }
@@ -92,13 +93,13 @@ public class SearchDeviceFailedActivity extends BaseActivity {
         // Types 1 and 9 hide the other-method button. Types 7 and 11 reuse it as a retry button
         // and show their own description, and 11 also hides the retry icon. Other types keep the
         // layout as inflated.
-        if (deviceTypeID == 1 || deviceTypeID == 9) {
+        if (deviceTypeID == DeviceType.NVR || deviceTypeID == DeviceType.CHIME) {
             tvOtherMethod.setVisibility(View.GONE);
-        }else if (deviceTypeID==7){
+        }else if (deviceTypeID==DeviceType.CAMERA_4G){
             tv_help.setVisibility(View.GONE);
             tv_fail_des.setText(getString(R.string.add_fail_des2));
             tvOtherMethod.setText(getString(R.string.alert_retry));
-        }else if (deviceTypeID==11){
+        }else if (deviceTypeID==DeviceType.NVR_NEUTRAL){
             tv_help.setVisibility(View.GONE);
             ivRetry.setVisibility(View.GONE);
             tv_fail_des.setText(getString(R.string.add_nvr_fail_des));
@@ -132,7 +133,7 @@ public class SearchDeviceFailedActivity extends BaseActivity {
         // any other type with distribution type 2. It cannot be cancelled, so only its button
         // closes it.
         CustomDialog dialog = showSelectDlg(this, getString(R.string.alert_tips), getString(R.string.add_connect_fail), getString(R.string.add_back_main_page), myOnClickListener, false);
-        if (deviceTypeID == 8) {
+        if (deviceTypeID == DeviceType.FLIGHT_CAMERA) {
             if (distributionType==Distribution.DISTRIBUTION_SMART){
                 dialog.show();
 
@@ -184,9 +185,9 @@ public class SearchDeviceFailedActivity extends BaseActivity {
         } else if (id == R.id.tv_help) {//帮助
             startActivity(new Intent(SearchDeviceFailedActivity.this,ScanQRFailedActivity.class));
         } else if (id == R.id.tv_other_method) {//其他方法
-            if (deviceTypeID==7){
+            if (deviceTypeID==DeviceType.CAMERA_4G){
                 finish();
-            }else if (deviceTypeID==11){
+            }else if (deviceTypeID==DeviceType.NVR_NEUTRAL){
                 start2Activity(ConnectDeviceActivity.class, this.bundle);
             }else {
                 bundle.putInt("deviceTypeID", deviceTypeID);

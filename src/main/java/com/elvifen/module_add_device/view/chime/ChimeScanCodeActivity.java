@@ -23,6 +23,7 @@ import com.fenrofen.base.util.CustomUiManager;
 import com.fenrofen.base.util.FileUtil;
 import com.fenrofen.base.util.GsonUtil;
 import com.fenrofen.base.util.NoDoubleClickUtil;
+import com.fenrofen.sdk.common.DeviceType;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.uuzuche.lib_zxing.camera.CameraManager;
@@ -65,7 +66,7 @@ public class ChimeScanCodeActivity extends BaseActivity {
         bundle = getIntent().getExtras();
         // Defaults to 2 when the extra is absent. A value of 7 sends the raw scan text to the
         // wired-add flow.
-        deviceTypeID = bundle.getInt("deviceTypeID", 2);
+        deviceTypeID = bundle.getInt("deviceTypeID", DeviceType.IPC);
         // The camera view is only created once permission is granted. Denying it closes the
         // screen.
         requestCameraPermission();
@@ -86,8 +87,8 @@ public class ChimeScanCodeActivity extends BaseActivity {
             public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
                 // Type 7 passes the scanned text unparsed as CameraInfoSn, with DistributionType
                 // 3. Other types expect JSON.
-                if (deviceTypeID == 7){
-                    bundle.putInt("deviceTypeID",7);
+                if (deviceTypeID == DeviceType.CAMERA_4G){
+                    bundle.putInt("deviceTypeID",DeviceType.CAMERA_4G);
                     bundle.putInt("DistributionType",Distribution.DISTRIBUTION_4G);
                     bundle.putString("CameraInfoSn",result);
                     Intent intent = new Intent(ChimeScanCodeActivity.this, AddWiredActivity.class);
@@ -193,8 +194,8 @@ public class ChimeScanCodeActivity extends BaseActivity {
                 CodeUtils.analyzeBitmap(FileUtil.getFilePathByUri(ChimeScanCodeActivity.this, uri), new CodeUtils.AnalyzeCallback() {
                     @Override
                     public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
-                        if (deviceTypeID == 7){
-                            bundle.putInt("deviceTypeID",7);
+                        if (deviceTypeID == DeviceType.CAMERA_4G){
+                            bundle.putInt("deviceTypeID",DeviceType.CAMERA_4G);
                             bundle.putInt("DistributionType",Distribution.DISTRIBUTION_4G);
                             bundle.putString("CameraInfoSn",result);
                             Intent intent = new Intent(ChimeScanCodeActivity.this, AddWiredActivity.class);
@@ -223,7 +224,7 @@ public class ChimeScanCodeActivity extends BaseActivity {
             // A new bundle is used, so only these three extras are passed on: type 9,
             // DistributionType 4 and the prefixed sn.
             Bundle bundle = new Bundle();
-            bundle.putInt("deviceTypeID", 9);
+            bundle.putInt("deviceTypeID", DeviceType.CHIME);
             bundle.putInt("DistributionType", Distribution.DISTRIBUTION_CHIME);
             bundle.putString(DEVICE_SNNUM, DEVICE_PREFIX + chimeQRData.sn);
             Intent intent = new Intent(ChimeScanCodeActivity.this, PowerOnActivity.class);
