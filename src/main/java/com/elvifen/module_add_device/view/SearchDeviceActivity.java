@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elvifen.module_add_device.R;
+import com.elvifen.module_add_device.R2;
 import com.elvifen.module_add_device.adapter.SearchResultAdapter;
 import com.elvifen.module_add_device.contract.SearchDeviceContract;
 import com.elvifen.module_add_device.di.components.DaggerSearchDeviceComponent;
@@ -25,6 +26,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.fenrofen.base.base.activity.BaseActivity;
+import com.fenrofen.base.common.Distribution;
 import com.fenrofen.base.statistic.EventRecorder;
 import com.fenrofen.base.util.ARouterUtil;
 import com.fenrofen.base.util.CustomUiManager;
@@ -34,6 +36,7 @@ import com.fenrofen.base.view.pullToRefresh.PullToRefreshBase;
 import com.fenrofen.base.view.pullToRefresh.PullToRefreshRecyclerView;
 import com.fenrofen.base.view.widget.CustomEditDialog;
 import com.fenrofen.sdk.bean.CameraInfo;
+import com.fenrofen.sdk.common.DeviceType;
 
 import javax.inject.Inject;
 
@@ -45,11 +48,11 @@ public class SearchDeviceActivity extends BaseActivity implements SearchDeviceCo
     @Inject
     SearchDevicePresenter presenter;
 
-    @BindView(5968)
+    @BindView(R2.id.rv_device_list)
     public PullToRefreshRecyclerView pullToRefreshRecyclerView;
-    @BindView(6035)
+    @BindView(R2.id.search_progress)
     public RoundProgressBar searchProgress;
-    @BindView(5802)
+    @BindView(R2.id.pps_back_home)
     public TextView pps_back_home;
     private SearchResultAdapter searchResultAdapter;
 
@@ -65,7 +68,7 @@ public class SearchDeviceActivity extends BaseActivity implements SearchDeviceCo
     private DialogInterface.OnClickListener positiveEditListener = new DialogInterface.OnClickListener() {
 
         @Override
-        public void onClick(DialogInterface dialog, int arg1) {
+        public void onClick(DialogInterface dialog, int which) {
             CameraInfo cameraInfo = (CameraInfo) customEditDialog.getTag();
             final String alias = customEditDialog.getMessage();
             if (null == alias || alias.length() == 0) {
@@ -84,7 +87,7 @@ public class SearchDeviceActivity extends BaseActivity implements SearchDeviceCo
     private DialogInterface.OnClickListener negativeEditListener = new DialogInterface.OnClickListener() {
 
         @Override
-        public void onClick(DialogInterface dialog, int arg1) {
+        public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
         }
     };
@@ -151,20 +154,20 @@ public class SearchDeviceActivity extends BaseActivity implements SearchDeviceCo
      * room setup directly. Anything else goes to the guide screen with an isSetRoom marker.
      * Missing extras default to device type 2 and distribution type 1.
      */
-    @OnClick(5802)
+    @OnClick(R2.id.pps_back_home)
     public void goBackHome() {
         if (isNext) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("cameraInfo", presenter.getCameraInfo());
-            bundle.putInt("deviceTypeID", getIntent().getExtras().getInt("deviceTypeID", 2));
+            bundle.putInt("deviceTypeID", getIntent().getExtras().getInt("deviceTypeID", DeviceType.IPC));
             bundle.putBoolean("FLAG_CHIME", getIntent().getExtras().getBoolean("FLAG_CHIME", false));
             bundle.putBoolean("hasConnected", getIntent().getExtras().getBoolean("hasConnected", false));
 
-            if (getIntent().getExtras().getInt("deviceTypeID", 2) == 9
-                    || getIntent().getExtras().getInt("DistributionType",1) == 5
-                    || getIntent().getExtras().getInt("DistributionType",1) == 3
-                    || getIntent().getExtras().getInt("deviceTypeID", 2) == 12
-                    || getIntent().getExtras().getInt("deviceTypeID", 2) == 11) {
+            if (getIntent().getExtras().getInt("deviceTypeID", DeviceType.IPC) == DeviceType.CHIME
+                    || getIntent().getExtras().getInt("DistributionType", Distribution.DISTRIBUTION_QR) == Distribution.DISTRIBUTION_WIRED
+                    || getIntent().getExtras().getInt("DistributionType", Distribution.DISTRIBUTION_QR) == Distribution.DISTRIBUTION_4G
+                    || getIntent().getExtras().getInt("deviceTypeID", DeviceType.IPC) == DeviceType.JINGLE4
+                    || getIntent().getExtras().getInt("deviceTypeID", DeviceType.IPC) == DeviceType.NVR_NEUTRAL) {
                 Intent intent = new Intent(this, AddDeviceSetRoomActivity.class);
                 intent.putExtras(bundle);
                 startActivity(intent);

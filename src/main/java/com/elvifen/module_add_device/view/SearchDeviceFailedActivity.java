@@ -17,29 +17,32 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elvifen.module_add_device.R;
+import com.elvifen.module_add_device.R2;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.fenrofen.base.base.activity.BaseActivity;
+import com.fenrofen.base.common.Distribution;
 import com.fenrofen.base.statistic.EventRecorder;
 import com.fenrofen.base.util.ARouterUtil;
 import com.fenrofen.base.util.CustomUiManager;
 import com.fenrofen.base.util.DisplayUtil;
 import com.fenrofen.base.view.widget.CustomDialog;
+import com.fenrofen.sdk.common.DeviceType;
 
 /**
  * Shown when the device search fails. It offers retry, help, another method or a return to the
  * main page, and the options vary by device type.
  */
 public class SearchDeviceFailedActivity extends BaseActivity {
-    @BindView(6023)
+    @BindView(R2.id.sdv_sketch)
     SimpleDraweeView sdvSketch;
-    @BindView(6560)
+    @BindView(R2.id.tv_other_method)
     TextView tvOtherMethod;
-    @BindView(6478)
+    @BindView(R2.id.tv_fail_des)
     TextView tv_fail_des;
 
-    @BindView(6490)
+    @BindView(R2.id.tv_help)
     TextView tv_help;
-    @BindView(5104)
+    @BindView(R2.id.ivRetry)
     ImageView ivRetry;
 
 
@@ -70,7 +73,7 @@ public class SearchDeviceFailedActivity extends BaseActivity {
         // Without extras both fields keep Java's default of 0, so the device type becomes 0 rather
         // than 2.
         if (bundle != null) {
-            deviceTypeID = bundle.getInt("deviceTypeID", 2);
+            deviceTypeID = bundle.getInt("deviceTypeID", DeviceType.IPC);
             distributionType = bundle.getInt("DistributionType", 0);
         }
     }
@@ -90,13 +93,13 @@ public class SearchDeviceFailedActivity extends BaseActivity {
         // Types 1 and 9 hide the other-method button. Types 7 and 11 reuse it as a retry button
         // and show their own description, and 11 also hides the retry icon. Other types keep the
         // layout as inflated.
-        if (deviceTypeID == 1 || deviceTypeID == 9) {
+        if (deviceTypeID == DeviceType.NVR || deviceTypeID == DeviceType.CHIME) {
             tvOtherMethod.setVisibility(View.GONE);
-        }else if (deviceTypeID==7){
+        }else if (deviceTypeID==DeviceType.CAMERA_4G){
             tv_help.setVisibility(View.GONE);
             tv_fail_des.setText(getString(R.string.add_fail_des2));
             tvOtherMethod.setText(getString(R.string.alert_retry));
-        }else if (deviceTypeID==11){
+        }else if (deviceTypeID==DeviceType.NVR_NEUTRAL){
             tv_help.setVisibility(View.GONE);
             ivRetry.setVisibility(View.GONE);
             tv_fail_des.setText(getString(R.string.add_nvr_fail_des));
@@ -106,7 +109,7 @@ public class SearchDeviceFailedActivity extends BaseActivity {
         Uri uri = Uri.parse("res://" + getPackageName() + "/" + R.drawable.icon_search_failed);
         sdvSketch.setImageURI(uri);
 
-        RelativeLayout layoutDetail = (RelativeLayout) findViewById(R.id.layout_content);
+        RelativeLayout layoutDetail = findViewById(R.id.layout_content);
         // The content drops in from 500 px above and bounces into place over one second.
         TranslateAnimation translate = new TranslateAnimation(0f, 0f, -500f, 0f);
         translate.setInterpolator(new BounceInterpolator());
@@ -130,13 +133,13 @@ public class SearchDeviceFailedActivity extends BaseActivity {
         // any other type with distribution type 2. It cannot be cancelled, so only its button
         // closes it.
         CustomDialog dialog = showSelectDlg(this, getString(R.string.alert_tips), getString(R.string.add_connect_fail), getString(R.string.add_back_main_page), myOnClickListener, false);
-        if (deviceTypeID == 8) {
-            if (distributionType==0){
+        if (deviceTypeID == DeviceType.FLIGHT_CAMERA) {
+            if (distributionType==Distribution.DISTRIBUTION_SMART){
                 dialog.show();
 
             }
         } else {
-            if (distributionType == 2) {
+            if (distributionType == Distribution.DISTRIBUTION_AP) {
                 dialog.show();
             }
         }
@@ -167,7 +170,7 @@ public class SearchDeviceFailedActivity extends BaseActivity {
      * just closes this screen, type 11 opens ConnectDeviceActivity with this screen's extras, and
      * any other type opens DistributionActivity with distribution type 1 and request code 36.
      */
-    @OnClick({6507,6490,6560,5479})
+    @OnClick({R2.id.tv_left_set, R2.id.tv_help, R2.id.tv_other_method, R2.id.layout_retry})
     public void onViewClicked(View view) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -182,13 +185,13 @@ public class SearchDeviceFailedActivity extends BaseActivity {
         } else if (id == R.id.tv_help) {//帮助
             startActivity(new Intent(SearchDeviceFailedActivity.this,ScanQRFailedActivity.class));
         } else if (id == R.id.tv_other_method) {//其他方法
-            if (deviceTypeID==7){
+            if (deviceTypeID==DeviceType.CAMERA_4G){
                 finish();
-            }else if (deviceTypeID==11){
+            }else if (deviceTypeID==DeviceType.NVR_NEUTRAL){
                 start2Activity(ConnectDeviceActivity.class, this.bundle);
             }else {
                 bundle.putInt("deviceTypeID", deviceTypeID);
-                bundle.putInt("DistributionType", 1);
+                bundle.putInt("DistributionType", Distribution.DISTRIBUTION_QR);
                 bundle.putBoolean("show_other", true);
                 start2ActivityForResult(DistributionActivity.class, bundle, 36);
             }

@@ -17,11 +17,13 @@ import com.elvifen.module_add_device.view.NoFindCodeHelpActivity;
 import com.elvifen.module_add_device.view.PowerOnActivity;
 import com.google.gson.annotations.SerializedName;
 import com.fenrofen.base.base.activity.BaseActivity;
+import com.fenrofen.base.common.Distribution;
 import com.fenrofen.base.common.PermissionCallBack;
 import com.fenrofen.base.util.CustomUiManager;
 import com.fenrofen.base.util.FileUtil;
 import com.fenrofen.base.util.GsonUtil;
 import com.fenrofen.base.util.NoDoubleClickUtil;
+import com.fenrofen.sdk.common.DeviceType;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.uuzuche.lib_zxing.camera.CameraManager;
@@ -64,7 +66,7 @@ public class ChimeScanCodeActivity extends BaseActivity {
         bundle = getIntent().getExtras();
         // Defaults to 2 when the extra is absent. A value of 7 sends the raw scan text to the
         // wired-add flow.
-        deviceTypeID = bundle.getInt("deviceTypeID", 2);
+        deviceTypeID = bundle.getInt("deviceTypeID", DeviceType.IPC);
         // The camera view is only created once permission is granted. Denying it closes the
         // screen.
         requestCameraPermission();
@@ -85,9 +87,9 @@ public class ChimeScanCodeActivity extends BaseActivity {
             public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
                 // Type 7 passes the scanned text unparsed as CameraInfoSn, with DistributionType
                 // 3. Other types expect JSON.
-                if (deviceTypeID == 7){
-                    bundle.putInt("deviceTypeID",7);
-                    bundle.putInt("DistributionType",3);
+                if (deviceTypeID == DeviceType.CAMERA_4G){
+                    bundle.putInt("deviceTypeID",DeviceType.CAMERA_4G);
+                    bundle.putInt("DistributionType",Distribution.DISTRIBUTION_4G);
                     bundle.putString("CameraInfoSn",result);
                     Intent intent = new Intent(ChimeScanCodeActivity.this, AddWiredActivity.class);
                     intent.putExtras(bundle);
@@ -113,8 +115,8 @@ public class ChimeScanCodeActivity extends BaseActivity {
     }
 
     private void initCustomView(View view) {
-        flashOpen = (ImageView) view.findViewById(R.id.flash_open);
-        desc_scan_code = (TextView) view.findViewById(R.id.desc_scan_code);
+        flashOpen = view.findViewById(R.id.flash_open);
+        desc_scan_code = view.findViewById(R.id.desc_scan_code);
         flashOpen.setOnClickListener(view1 -> {
             isOpenFlash = !isOpenFlash;
             changeFlashLight(isOpenFlash);
@@ -127,7 +129,7 @@ public class ChimeScanCodeActivity extends BaseActivity {
         desc_scan_code.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);  //下划线
         desc_scan_code.getPaint().setAntiAlias(true);//抗锯齿
 
-        ImageView album_open = (ImageView) view.findViewById(R.id.album_open);
+        ImageView album_open = view.findViewById(R.id.album_open);
         album_open.setOnClickListener(v -> {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -192,9 +194,9 @@ public class ChimeScanCodeActivity extends BaseActivity {
                 CodeUtils.analyzeBitmap(FileUtil.getFilePathByUri(ChimeScanCodeActivity.this, uri), new CodeUtils.AnalyzeCallback() {
                     @Override
                     public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
-                        if (deviceTypeID == 7){
-                            bundle.putInt("deviceTypeID",7);
-                            bundle.putInt("DistributionType",3);
+                        if (deviceTypeID == DeviceType.CAMERA_4G){
+                            bundle.putInt("deviceTypeID",DeviceType.CAMERA_4G);
+                            bundle.putInt("DistributionType",Distribution.DISTRIBUTION_4G);
                             bundle.putString("CameraInfoSn",result);
                             Intent intent = new Intent(ChimeScanCodeActivity.this, AddWiredActivity.class);
                             intent.putExtras(bundle);
@@ -222,8 +224,8 @@ public class ChimeScanCodeActivity extends BaseActivity {
             // A new bundle is used, so only these three extras are passed on: type 9,
             // DistributionType 4 and the prefixed sn.
             Bundle bundle = new Bundle();
-            bundle.putInt("deviceTypeID", 9);
-            bundle.putInt("DistributionType", 4);
+            bundle.putInt("deviceTypeID", DeviceType.CHIME);
+            bundle.putInt("DistributionType", Distribution.DISTRIBUTION_CHIME);
             bundle.putString(DEVICE_SNNUM, DEVICE_PREFIX + chimeQRData.sn);
             Intent intent = new Intent(ChimeScanCodeActivity.this, PowerOnActivity.class);
             intent.putExtras(bundle);
