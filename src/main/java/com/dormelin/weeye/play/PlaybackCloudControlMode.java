@@ -2,7 +2,6 @@ package com.dormelin.weeye.play;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.ViewGroup;
 
 import com.dormelin.ppsplayer.PPSGLSurfaceView;
 import com.dormelin.weeye.R;
@@ -84,16 +83,16 @@ public class PlaybackCloudControlMode extends PlayVideoMode {
 
     /** Called as seekVideo(false, hour, minute, second): plays the day from that time. */
     @Override
-    public void seekVideo(boolean presetIsStartRecord, int startTime, int endTime, int draggingTime) {
+    public void seekVideo(boolean presetIsStartRecord, int hour, int minute, int second) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(playDate);
         mChangeYear = calendar.get(Calendar.YEAR);
         mChangeMonth = calendar.get(Calendar.MONTH) + 1;
         mChangeDay = calendar.get(Calendar.DAY_OF_MONTH);
-        mChangeHour = startTime;
-        mChangeMinute = endTime;
-        mChangeSecond = draggingTime;
-        getViewCallback().freshCurPlayTime(mChangeYear, mChangeMonth, mChangeDay, startTime * 3600 + endTime * 60 + draggingTime);
+        mChangeHour = hour;
+        mChangeMinute = minute;
+        mChangeSecond = second;
+        getViewCallback().freshCurPlayTime(mChangeYear, mChangeMonth, mChangeDay, hour * 3600 + minute * 60 + second);
     }
 
     /** Picks a day to play; the page hears of it first (onDateSelected). */
@@ -108,7 +107,7 @@ public class PlaybackCloudControlMode extends PlayVideoMode {
             selectDate(picked);
         }).setCancelText(mContext.getString(R.string.com_cancel)).setSubmitText(mContext.getString(R.string.com_ok))
                 .setRangDate(start, Calendar.getInstance())
-                .setDecorView((ViewGroup) ((Activity) mContext).findViewById(android.R.id.content))
+                .setDecorView(((Activity) mContext).findViewById(android.R.id.content))
                 .setDate(date)
                 .build().show();
     }
