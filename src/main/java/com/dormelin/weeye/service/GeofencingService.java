@@ -109,7 +109,7 @@ public class GeofencingService extends Service implements WifiReceiver.WifiChang
             // Only cameras of the logged-in account in "geographic" mode are considered.
             if(info.getUserAccount().equals(mMeidaUserName)){
                 if(info.getSleep().equals("geographic")){
-                    String name = mCameraInfoStatusHas.get(info.getSnNum());
+                    String lastStatus = mCameraInfoStatusHas.get(info.getSnNum());
                     String currentStatus = "off";
                     if(isWifi(info,wifiInfo)){
                         currentStatus = "on";
@@ -122,7 +122,7 @@ public class GeofencingService extends Service implements WifiReceiver.WifiChang
                     // A camera is reported when it has no stored status or its status changed. id
                     // and status are parallel "-"-joined lists, e.g. cameras 12 and 34 give
                     // "12-34" and "on-off".
-                    if(name == null || name.isEmpty()){
+                    if(lastStatus == null || lastStatus.isEmpty()){
                         if(!isFirst){
                             id = id + "-" + list.get(i).getDeviceID();
                             status = status + "-" + currentStatus;
@@ -133,7 +133,7 @@ public class GeofencingService extends Service implements WifiReceiver.WifiChang
                         }
                     }else{
 
-                        if(!name.equals(currentStatus)){
+                        if(!lastStatus.equals(currentStatus)){
                             if(!isFirst){
                                 id = id + "-" + list.get(i).getDeviceID();
                                 status = status + "-" + currentStatus;
@@ -186,10 +186,10 @@ public class GeofencingService extends Service implements WifiReceiver.WifiChang
             CameraInfo info = list.get(i);
             if(info.getUserAccount().equals(mMeidaUserName)){
                 if(info.getSleep().equals("geographic")){
-                    String name = mCameraInfoStatusHas.get(info.getSnNum());
+                    String lastStatus = mCameraInfoStatusHas.get(info.getSnNum());
                     String currentStatus = "off";
                     mCameraInfoStatusHas.put(info.getSnNum(), "off");
-                    if(name == null || name.isEmpty()){
+                    if(lastStatus == null || lastStatus.isEmpty()){
                         if(!isFirst){
                             id = id + "-" + list.get(i).getDeviceID();
                             status = status + "-" + currentStatus;
@@ -200,7 +200,7 @@ public class GeofencingService extends Service implements WifiReceiver.WifiChang
                         }
                     }else{
 
-                        if(!name.equals(currentStatus)){
+                        if(!lastStatus.equals(currentStatus)){
                             if(!isFirst){
                                 id = id + "-" + list.get(i).getDeviceID();
                                 status = status + "-" + currentStatus;
@@ -248,8 +248,8 @@ public class GeofencingService extends Service implements WifiReceiver.WifiChang
         }
         String SSID = wifiInfo.getSSID();
         // Strips the surrounding double quotes from the SSID, e.g. "\"Home\"" becomes Home.
-        String cc = SSID.substring(1,SSID.length()-1);
-        if(info.getWifiName().equals(cc)){
+        String wifiName = SSID.substring(1,SSID.length()-1);
+        if(info.getWifiName().equals(wifiName)){
             return true;
         }
         return false;
