@@ -193,12 +193,11 @@ public abstract class PlayVideoMode {
 
     // a negative value means "now"
     protected String getDateTime(long dateTime) {
-        long dateTime2 = dateTime;
-        if (dateTime2 < 0) {
-            dateTime2 = System.currentTimeMillis();
+        if (dateTime < 0) {
+            dateTime = System.currentTimeMillis();
         }
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
-        Date date = new Date(dateTime2);
+        Date date = new Date(dateTime);
         return simpleDateFormat.format(date);
     }
 
