@@ -21,7 +21,7 @@ public interface SplashContract {
          */
         void goBellCallActivity(String jsonObj);
 
-        void goMessageDevice(String deviceName, long deviceId, String channel, String clientId, Bundle extras);
+        void goMessageDevice(String deviceName, long deviceId, String deviceUUID, String channel, Bundle extras);
     }
 
     interface Presenter extends BasePresenter {

@@ -44,15 +44,13 @@ public class SplashPresenter implements SplashContract.Presenter {
         if(extras.containsKey("deviceName")){
             deviceName = extras.getString("deviceName");
         }
-        String channel = "";
-        // The "uuid" extra fills channel and the "channel" extra fills clientID, and
-        // goMessageDevice receives them in that order.
+        String uuid = "";
         if(extras.containsKey("uuid")){
-            channel = extras.getString("uuid");
+            uuid = extras.getString("uuid");
         }
-        String clientID = "";
+        String channel = "";
         if(extras.containsKey("channel")){
-            clientID = extras.getString("channel");
+            channel = extras.getString("channel");
         }
         long deviceID = 0;
         if(extras.containsKey("deviceID")){
@@ -72,7 +70,7 @@ public class SplashPresenter implements SplashContract.Presenter {
         }else {
             BaseJSONObject bellDevice_sh = new BaseJSONObject();
             if (pushType.equals("0")) {
-                view.goMessageDevice(deviceName , deviceID , channel , clientID,
+                view.goMessageDevice(deviceName , deviceID , uuid , channel,
                         extras);
                 return false;
             } else if (pushType.equals("1") || pushType.equals("3")) {
