@@ -132,9 +132,8 @@ public class ImageFeedbackActivity extends BaseActivity {
         }
 
         // detected objects turn their entry into a "mistaken" feedback item
-        DeviceAlarmMessage deviceAlarmMessage = alarmMessage;
-        if (deviceAlarmMessage != null) {
-            List<AiInfo> aiInfoList = deviceAlarmMessage.getAiInfoList();
+        if (alarmMessage != null) {
+            List<AiInfo> aiInfoList = alarmMessage.getAiInfoList();
             if (aiInfoList != null && aiInfoList.size() > 0) {
                 // Only the first AiInfo is read. Names outside the four cases leave their row
                 // unchanged, and repeated names rewrite the same values.
@@ -222,11 +221,11 @@ public class ImageFeedbackActivity extends BaseActivity {
             }
         });
 
-        String hxUrl = getString(R.string.ai_feedback_protocol);
+        String protocolText = getString(R.string.ai_feedback_protocol);
 
         int colorMain = getResources().getColor(R.color.color_main);
         // The two arguments wrap part of the protocol text in an underline and the main color.
-        tvPolicy.setText(Html.fromHtml(String.format(Locale.CHINA, hxUrl, "<u><font " + "color='" + colorMain + "'>", "</font></u>")));
+        tvPolicy.setText(Html.fromHtml(String.format(Locale.CHINA, protocolText, "<u><font " + "color='" + colorMain + "'>", "</font></u>")));
         tvPolicy.setOnClickListener(v -> {
             CommonUtils.getLangType(ImageFeedbackActivity.this);
             CommonWebViewActivity.createWebView(this, "protocol_EN.html", getResources().getString(R.string.user_register_privacy_agreement), 0);
@@ -235,9 +234,8 @@ public class ImageFeedbackActivity extends BaseActivity {
             btnAdd.setText(getString(R.string.device_feedback_again));
         }
         btnAdd.setOnClickListener(v -> {
-            ImageFeedbackActivity imageFeedbackActivity = ImageFeedbackActivity.this;
             // Rebuilt on every tap so repeated taps do not pile up types.
-            imageFeedbackActivity.typeList.clear();
+            typeList.clear();
             for (BaseItemInfo itemInfo : itemInfoList) {
                 if (itemInfo.isCheck()) {
                     typeList.add(itemInfo.getRemark());
