@@ -49,7 +49,7 @@ public class ShortVideoActivity extends BaseActivity {
      * True while recording. It is flipped only after permission is granted, and reset when the
      * time limit ends the recording.
      */
-    private boolean isPlay;
+    private boolean isRecording;
     private VideoRecordManager videoRecordManager;
     private Disposable seekBarDisposable;
 
@@ -78,7 +78,7 @@ public class ShortVideoActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> {
                     stopRecord();
-                    isPlay = false;
+                    isRecording = false;
                 }).subscribe(time ->{
                     seekBar.setProgress(time.intValue());
                     recordTimeText.setText((time/10.0) + getString(R.string.com_seconds));
@@ -98,16 +98,16 @@ public class ShortVideoActivity extends BaseActivity {
               break;
           case R.id.record:
               // Both camera and microphone permission are needed. On denial, nothing starts and
-              // isPlay stays unchanged.
+              // isRecording stays unchanged.
               requestPermission(new PermissionCallBack() {
                   @Override
                   public void permissionGranted() {
-                      if (isPlay){
+                      if (isRecording){
                           stopRecord();
                       }else {
                           startRecord();
                       }
-                      isPlay =!isPlay;
+                      isRecording =!isRecording;
                   }
 
                   @Override
@@ -117,8 +117,7 @@ public class ShortVideoActivity extends BaseActivity {
               },Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO);
               break;
           case R.id.layout_finish:
-              // -1 is Activity.RESULT_OK.
-              setResult(-1);
+              setResult(RESULT_OK);
               finish();
               break;
       }
