@@ -1,5 +1,6 @@
 package com.dormelin.weeye.view.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -1151,11 +1152,11 @@ public class MessageDeviceFragment extends BaseRecyclerFragment<DeviceAlarmMessa
             // Otherwise only the selected IDs are deleted, edit mode ends, and a list left empty
             // reloads from scratch.
             List<DeviceAlarmMessage> list = presenter.getMessageDeviceAdapter().getSelectDeviceList();
-            List<Long> temp = new ArrayList<>();
-            for (DeviceAlarmMessage selectDeviceList : list) {
-                temp.add(selectDeviceList.getMsgID());
+            List<Long> msgIds = new ArrayList<>();
+            for (DeviceAlarmMessage message : list) {
+                msgIds.add(message.getMsgID());
             }
-            presenter.deleteAlertMsgIsRead(temp);
+            presenter.deleteAlertMsgIsRead(msgIds);
             stopProgressDialog();
             onResumeDelStatus();
             if (getDataSource() == null || getDataSource().size() <= 0) {
