@@ -1197,9 +1197,8 @@ public class MessageDeviceFragment extends BaseRecyclerFragment<DeviceAlarmMessa
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // resultCode -1 is Activity.RESULT_OK. The returned "alarmtype" list replaces the adapter
-        // data.
-        if (requestCode == 1001 && resultCode == -1) {
+        // The returned "alarmtype" list replaces the adapter data.
+        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
             List objects = (List) intent.getExtras().getSerializable("alarmtype");
             getListAdapter().setNewData(objects);
         }
