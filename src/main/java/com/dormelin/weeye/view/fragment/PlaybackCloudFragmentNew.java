@@ -253,9 +253,9 @@ public class PlaybackCloudFragmentNew extends PlaybackSdFragment {
         ArrayList<VideoTimeRecord> alarmTimeList = presenter.getPlayVideoMode(2).getAlarmTimeList();
         if(!alarmTimeList.isEmpty() && !origin.isEmpty()) {
             // Sorts a copy, so the list held by the play mode keeps its own order.
-            List<VideoTimeRecord> cloccCopy = new ArrayList<>(alarmTimeList);
-            Collections.sort(cloccCopy);//排序
-            VideoTimeRecord record = cloccCopy.get(0);
+            List<VideoTimeRecord> sortedRecords = new ArrayList<>(alarmTimeList);
+            Collections.sort(sortedRecords);//排序
+            VideoTimeRecord record = sortedRecords.get(0);
             int oldH = record.StartHour;
             int oldM = record.StartMinute;
             int oldS = record.StartSecond;
@@ -285,8 +285,8 @@ public class PlaybackCloudFragmentNew extends PlaybackSdFragment {
                 @Override
                 public int compare(DeviceAlarmMessage o1, DeviceAlarmMessage o2) {
                     // 按时间倒序比较，从不返回0
-                    int stringNum1 = o2.getCreateDate().compareTo(o1.getCreateDate());
-                    return stringNum1 == 0 ? 1 : stringNum1;
+                    int order = o2.getCreateDate().compareTo(o1.getCreateDate());
+                    return order == 0 ? 1 : order;
                 }
             });
             // Turns -(insertionPoint) - 1 into insertionPoint + 1. Example: messages at 12:00,
@@ -296,12 +296,12 @@ public class PlaybackCloudFragmentNew extends PlaybackSdFragment {
             // Trims only when at least one message would be dropped. i is always at least 1, so
             // the kept sublist is never empty.
             if (i < origin.size()) {
-                int stringLenth = (i - 1) - 0 + 1; //新长度
-                int removeLenth = stringLenth + 0;//新尾巴位置
+                int newLength = (i - 1) - 0 + 1; //新长度
+                int newEnd = newLength + 0;//新尾巴位置
                 // subList is a view of origin, not a copy. The result below is copied into a new
                 // ArrayList before use.
-                List<DeviceAlarmMessage> newList = origin.subList(0, removeLenth);
-                Log.w("playCloudFragment", "handleMsgs: [filter] new="+stringLenth+"_old"+newList.size());
+                List<DeviceAlarmMessage> newList = origin.subList(0, newEnd);
+                Log.w("playCloudFragment", "handleMsgs: [filter] new="+newLength+"_old"+newList.size());
                 origin = newList;
             }
             if (!origin.isEmpty()) {
