@@ -67,7 +67,7 @@ public class MessageDeviceContract {
         /**
          * 刷新告警消息
          */
-        void postDeviceAlarmMessageData(int year, int month, boolean resort);
+        void postDeviceAlarmMessageData(int msgType, int curCallTabIndex, boolean issecret);
 
         //按设备删除告警消息
         void deleteAlertMsgByDevice();

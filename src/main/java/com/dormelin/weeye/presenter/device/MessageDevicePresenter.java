@@ -735,8 +735,8 @@ public class MessageDevicePresenter implements MessageDeviceContract.Presenter {
      */
     private int getOwner(Calendar calendar) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMM", Locale.CHINA);
-        int year = Integer.parseInt(formatter.format(calendar.getTime())) + 1;
-        return year;
+        int owner = Integer.parseInt(formatter.format(calendar.getTime())) + 1;
+        return owner;
     }
 
     private int getCalendarDay(Calendar calendar) {
@@ -1054,33 +1054,33 @@ public class MessageDevicePresenter implements MessageDeviceContract.Presenter {
     }
 
     private void addAlarmMsgType(int alarmType) {
-        int type = -1, title = -1;
+        int icon = -1, title = -1;
         if (alarmType == 0) {
-            type = R.drawable.ic_alarm_bell_guest;
+            icon = R.drawable.ic_alarm_bell_guest;
             title = R.string.alarm_bell_guest;
         } else if (alarmType == 1) {
-            type = R.drawable.ic_alarm_move;
+            icon = R.drawable.ic_alarm_move;
             title = R.string.alarm_move;
         } else if (alarmType == 2) {
-            type = R.drawable.ic_alarm_cry;
+            icon = R.drawable.ic_alarm_cry;
             title = R.string.alarm_cry;
         } else if (alarmType == 3) {
-            type = R.drawable.ic_alarm_noise;
+            icon = R.drawable.ic_alarm_noise;
             title = R.string.alarm_noise;
         } else if (alarmType == 4) {
-            type = R.drawable.ic_alarm_face;
+            icon = R.drawable.ic_alarm_face;
             title = R.string.alarm_face;
         } else if (alarmType == 5) {
-            type = R.drawable.ic_alarm_sb;
+            icon = R.drawable.ic_alarm_sb;
             title = R.string.alarm_sb;
         } else if (alarmType == 6) {
-            type = R.drawable.ic_alarm_device_destroyed;
+            icon = R.drawable.ic_alarm_device_destroyed;
             title = R.string.alarm_device_destroyed;
         }
 
-        // Codes with no mapping leave type at -1 and are not added.
-        if (type > 0) {
-            alarmMsgTypeList.add(new AlarmMsgTypeSelectDialog.AlarmMsgType(alarmType, type, title));
+        // Codes with no mapping leave icon at -1 and are not added.
+        if (icon > 0) {
+            alarmMsgTypeList.add(new AlarmMsgTypeSelectDialog.AlarmMsgType(alarmType, icon, title));
         }
     }
 
