@@ -110,7 +110,7 @@ public class CustomerMessageActivity extends BaseActivity {
                 }
 
                 // counts finished pulls; the list is shown once every message has its latest entry
-                int[] success = new int[]{0};
+                int[] finished = new int[]{0};
                 String userID = String.valueOf(FenrofenUser.getInstance().getUserInfo().getUserID());
                 for (CustomerMessage customerMessage : customerMessages) {
                     // One pull per work order. The pulls run at the same time and can complete in
@@ -138,8 +138,8 @@ public class CustomerMessageActivity extends BaseActivity {
                                     // The count lives in a one-element array because the anonymous
                                     // callback cannot reassign a captured local. With 3 messages,
                                     // the list is shown once the third pull has finished.
-                                    success[0]++;
-                                    if (success[0] == customerMessages.size()) {
+                                    finished[0]++;
+                                    if (finished[0] == customerMessages.size()) {
                                         Log.d("auto---custom", "2");
                                         swipeRefreshLayout.setRefreshing(false);
                                         failedView.setVisibility(View.GONE);
@@ -153,8 +153,8 @@ public class CustomerMessageActivity extends BaseActivity {
                                     // message keeps the values from the list call.
                                     swipeRefreshLayout.setRefreshing(false);
                                     failedView.setVisibility(View.VISIBLE);
-                                    success[0]++;
-                                    if (success[0] == customerMessages.size()) {
+                                    finished[0]++;
+                                    if (finished[0] == customerMessages.size()) {
                                         adapter.setList(customerMessages);
                                     }
                                 }
