@@ -39,7 +39,7 @@ public interface ICustomerServiceContract {
 
         void stopRefresh();
 
-        void setAdapterOnline(boolean ol);
+        void setAdapterOnline(boolean online);
 
         void scrollToLastPosition();
     }

@@ -181,8 +181,8 @@ public class CustomerServiceActivity extends TakePhotoActivity implements ICusto
 
     /** Says when customer service cannot be reached. */
     @Override
-    public void setAdapterOnline(boolean ol) {
-        findViewById(R.id.tv_customer_offline).setVisibility(ol ? View.GONE : View.VISIBLE);
+    public void setAdapterOnline(boolean online) {
+        findViewById(R.id.tv_customer_offline).setVisibility(online ? View.GONE : View.VISIBLE);
     }
 
     @Override
