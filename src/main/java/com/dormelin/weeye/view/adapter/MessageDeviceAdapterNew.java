@@ -491,24 +491,24 @@ public class MessageDeviceAdapterNew extends BaseQuickAdapter<DeviceAlarmMessage
      * Items flagged 2 are removed; everything else is kept in its original order.
      */
     public void clearDelData() {
-        List<DeviceAlarmMessage> noData = new ArrayList<>();
-        List<DeviceAlarmMessage> isData = new ArrayList<>();
+        List<DeviceAlarmMessage> keptData = new ArrayList<>();
+        List<DeviceAlarmMessage> deletedData = new ArrayList<>();
 
         for (DeviceAlarmMessage alarmInfo : getData()) {
 
             if (alarmInfo.getDelMsgFlag() != 2)
-                noData.add(alarmInfo);
+                keptData.add(alarmInfo);
             else
-                isData.add(alarmInfo);
+                deletedData.add(alarmInfo);
         }
 
         // 删除时同步删除本地图片缓存
-        new Thread(() -> deleteImages(isData)).start();
+        new Thread(() -> deleteImages(deletedData)).start();
 
         // The background deletion works on its own list, so clearing the adapter data here cannot
         // empty it. The adapter then gets a new list rather than being filtered in place.
         getData().clear();
-        setNewData(noData);
+        setNewData(keptData);
     }
 
     /**
