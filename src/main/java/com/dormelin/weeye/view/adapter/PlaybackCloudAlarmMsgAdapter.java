@@ -86,7 +86,7 @@ public class PlaybackCloudAlarmMsgAdapter extends BaseQuickAdapter<DeviceAlarmMe
         }
         helper.setImageResource(R.id.iv_message_type, drawableId);
         //设置缩略图
-        SimpleDraweeView draweeView = (SimpleDraweeView) helper.getView(R.id.fresco_iv);
+        SimpleDraweeView draweeView = helper.getView(R.id.fresco_iv);
         draweeView.setImageURI(FileUtil.getFileUri(mContext, messageInfo.getImageUrl1()));
         //时间
         if (StringUtil.isNotNull(messageInfo.getCreateDate())) {

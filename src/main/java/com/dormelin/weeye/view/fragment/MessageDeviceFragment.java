@@ -469,7 +469,7 @@ public class MessageDeviceFragment extends BaseRecyclerFragment<DeviceAlarmMessa
                 .setTextColorOut(Color.parseColor("#777777"))
                 .setLineSpacingMultiplier(2.0f)
                 .setRangDate(startDate, endDate)
-                .setDecorView((ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content))
+                .setDecorView(getActivity().getWindow().getDecorView().findViewById(android.R.id.content))
                 .setDate(currentCalendar)
                 .build();
         timePickerView.show();

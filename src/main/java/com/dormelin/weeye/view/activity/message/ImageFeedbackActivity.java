@@ -189,7 +189,7 @@ public class ImageFeedbackActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            BaseItemInfo itemInfo = (BaseItemInfo) adapter.getData().get(position);
+            BaseItemInfo itemInfo = adapter.getData().get(position);
             itemInfo.setCheck(!itemInfo.isCheck());
             adapter.notifyItemChanged(position);
         });
