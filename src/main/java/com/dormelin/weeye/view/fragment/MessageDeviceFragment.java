@@ -1,5 +1,6 @@
 package com.dormelin.weeye.view.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -468,7 +469,7 @@ public class MessageDeviceFragment extends BaseRecyclerFragment<DeviceAlarmMessa
                 .setTextColorOut(Color.parseColor("#777777"))
                 .setLineSpacingMultiplier(2.0f)
                 .setRangDate(startDate, endDate)
-                .setDecorView((ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content))
+                .setDecorView(getActivity().getWindow().getDecorView().findViewById(android.R.id.content))
                 .setDate(currentCalendar)
                 .build();
         timePickerView.show();
@@ -1151,11 +1152,11 @@ public class MessageDeviceFragment extends BaseRecyclerFragment<DeviceAlarmMessa
             // Otherwise only the selected IDs are deleted, edit mode ends, and a list left empty
             // reloads from scratch.
             List<DeviceAlarmMessage> list = presenter.getMessageDeviceAdapter().getSelectDeviceList();
-            List<Long> temp = new ArrayList<>();
-            for (DeviceAlarmMessage selectDeviceList : list) {
-                temp.add(selectDeviceList.getMsgID());
+            List<Long> msgIds = new ArrayList<>();
+            for (DeviceAlarmMessage message : list) {
+                msgIds.add(message.getMsgID());
             }
-            presenter.deleteAlertMsgIsRead(temp);
+            presenter.deleteAlertMsgIsRead(msgIds);
             stopProgressDialog();
             onResumeDelStatus();
             if (getDataSource() == null || getDataSource().size() <= 0) {
@@ -1196,9 +1197,8 @@ public class MessageDeviceFragment extends BaseRecyclerFragment<DeviceAlarmMessa
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // resultCode -1 is Activity.RESULT_OK. The returned "alarmtype" list replaces the adapter
-        // data.
-        if (requestCode == 1001 && resultCode == -1) {
+        // The returned "alarmtype" list replaces the adapter data.
+        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
             List objects = (List) intent.getExtras().getSerializable("alarmtype");
             getListAdapter().setNewData(objects);
         }
