@@ -655,7 +655,7 @@ public class FenrofenUser {
 
     /** The user's work orders, from the cloud's second list. */
     public void getNewCustomerMsgList(IBaseModelCallback<List<CustomerMessage>> callback) {
-        requests.post(ServerUrl.API_GET_NEW_CUSTOMER_MSG_LIST, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager.NewCustomerMessagesType().getType(), callback));
+        requests.post(ServerUrl.API_GET_NEW_CUSTOMER_MSG_LIST, new RequestParams(), this, (responseData, code) -> modelOf(responseData, new UserRequestManager.CustomerMessagesType().getType(), callback));
     }
 
     /** The user's support tickets. */

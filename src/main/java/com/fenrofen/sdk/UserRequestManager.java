@@ -596,13 +596,6 @@ public class UserRequestManager {
     }
 
     /**
-     * Captures List<CustomerMessage> so Gson can deserialize the generic type at runtime.
-     */
-    static class NewCustomerMessagesType
-            extends TypeToken<List<CustomerMessage>> {
-    }
-
-    /**
      * Captures List<TopicMsgListBean> so Gson can deserialize the generic type at runtime.
      */
     static class TopicMessagesType
